@@ -1,0 +1,5 @@
+package cn.veldara.and.base.common.extensions
+
+enum class Method {
+    BIND, INFLATE
+}

@@ -1,0 +1,44 @@
+package cn.veldara.and.libapp.extensions
+
+import com.orhanobut.logger.Logger
+
+/**
+ * Every message is written as "$tag $msg". A null tag or message prints as "null".
+ */
+const val DEFAULT_TAG = "--->日志:"
+
+fun logDebug(msg: String, tag: String? = DEFAULT_TAG) {
+    // When Flog.isLog() is false, nothing is logged and no string is built.
+    if (Flog.isLog()) {
+        Logger.Ilil("$tag $msg")
+    }
+}
+
+fun logInfo(msg: String?, tag: String? = DEFAULT_TAG) {
+    if (Flog.isLog()) {
+        Logger.I丨L("$tag $msg")
+    }
+}
+
+fun logError(msg: String, tag: String? = DEFAULT_TAG) {
+    if (Flog.isLog()) {
+        Logger.IL丨丨l("$tag $msg")
+    }
+
+}
+
+fun logWarn(msg: String, tag: String? = DEFAULT_TAG) {
+    if (Flog.isLog()) Logger.iI丨LLL1("$tag $msg")
+}
+
+fun logVerbose(msg: String, tag: String? = DEFAULT_TAG) {
+    if (Flog.isLog()) Logger.lIi丨I("$tag $msg")
+}
+
+fun logWtf(msg: String?, tag: String? = DEFAULT_TAG) {
+    if (Flog.isLog()) Logger.I丨iL("$tag $msg")
+}
+
+fun logJson(msg: String?, tag: String? = DEFAULT_TAG) {
+    if (Flog.isLog()) Logger.Lil("$tag $msg")
+}

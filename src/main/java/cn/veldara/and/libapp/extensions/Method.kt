@@ -1,0 +1,5 @@
+package cn.veldara.and.libapp.extensions
+
+enum class Method {
+    BIND,INFLATE
+}

@@ -1,0 +1,6 @@
+package cn.veltavio.fmmkv;
+
+public final class R {
+    private R() {
+    }
+}

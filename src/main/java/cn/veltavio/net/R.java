@@ -1,0 +1,6 @@
+package cn.veltavio.net;
+
+public final class R {
+    private R() {
+    }
+}

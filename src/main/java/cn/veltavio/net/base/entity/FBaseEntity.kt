@@ -1,0 +1,20 @@
+package cn.veltavio.net.base.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * @param code 后台具有业务意义的返回状态码
+ * @param msg 后台返回的文字信息
+ * @param data 后台返回的数据载体
+ */
+class FBaseEntity<DATA>(
+    @SerializedName("data")
+    var data: DATA?, code: Int, msg: String?
+) : FSuperEntity(code, msg) {
+    /**
+     * data is shown through its own toString.
+     */
+    override fun toString(): String {
+        return "{code:$code,msg:$msg,data:$data}"
+    }
+}

@@ -1,0 +1,8 @@
+package cn.veltavio.net.netservice.option
+
+import java.io.File
+
+/**
+ * mediaType defaults to image/png, so other file types must pass their own.
+ */
+data class UploadFileInfo(var file: File, var uploadName: String, var mediaType: String = "image/png");

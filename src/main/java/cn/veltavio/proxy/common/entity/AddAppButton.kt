@@ -1,0 +1,34 @@
+package cn.veltavio.proxy.common.entity
+
+import android.graphics.drawable.Drawable
+import androidx.core.content.res.ResourcesCompat
+import cn.veltavio.proxy.common.R
+import cn.veldara.and.base.base.FApp
+
+class AddAppButton(private val title : String) : AppBase(){
+    override fun getIcon(): Drawable? {
+        // Icon comes from application resources with no theme, so it does not follow an activity
+        // theme.
+        return ResourcesCompat.getDrawable(FApp.instance.resources, R.drawable.ic_enginel_app_add,null)
+    }
+
+    override fun getTitle(): String? {
+        return  title
+    }
+
+    override fun getSubtitle(): String? {
+        return null
+    }
+
+    /**
+     * Returns the same title as getTitle().
+     */
+    fun getButtonTitle(): String {
+        return title
+    }
+
+    override fun getViewType(): String? {
+        // A fixed view type string, the same for every add button.
+        return "1"
+    }
+}

@@ -1,0 +1,142 @@
+package com.ralvarel.module.enginecore.util
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+
+import cn.veldara.and.base.base.FApp
+import cn.veldara.and.libapp.extensions.logDebug
+
+import com.ralvarel.module.enginecore.repository.db.DBManagerHelper
+import com.veltavio.lib.support.storage.FContentProvider
+import com.veltavio.proxy.common.helper.EngineService360Helper
+
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Debounces package add and remove broadcasts so an app's records are deleted only after it stays
+ * uninstalled for 4 seconds.
+ */
+class PkgChangeHelper {
+    private var timer: Timer? = null
+    private var timerTask: TimerTask? = null
+    private var packageReceiver: PackageReceiver? = null
+
+    private fun init() {
+
+    }
+
+    companion object {
+        private val instanceLazy: Lazy<PkgChangeHelper> =
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PkgChangeHelper() }
+        /**
+         * One shared instance, created on first access under a lock.
+         */
+        val instance: PkgChangeHelper by instanceLazy
+    }
+
+    inner class PackageReceiver : BroadcastReceiver() {
+
+        private var lastAddedTime: Long = 0
+        private var lastRemovedTime: Long = 0
+        private val delayMillis = 4000
+        /**
+         * Holds only the latest broadcast's package. The pending deletion reads it when it fires,
+         * not when it was scheduled.
+         */
+        private var packageName: String? = null
+
+        private fun startTimer() {
+            try {
+                cancelTimers()
+                timer = Timer()
+                timerTask = object : TimerTask() {
+                    // Runs on the Timer thread. The deletion gets its own thread so the timer can
+                    // be cancelled right away.
+                    override fun run() {
+                        Thread { removeAppByPkg(packageName) }.start()
+                        cancelTimers()
+                    }
+                }
+                timer?.schedule(timerTask, delayMillis.toLong())
+            } catch (unused: Exception) {
+            }
+
+        }
+
+        override fun onReceive(context: Context, intent: Intent) {
+            val data = intent.data
+            if (data != null) {
+                packageName = data.schemeSpecificPart
+                logDebug("action: ${intent.action} package: $packageName")
+                if (Intent.ACTION_PACKAGE_REMOVED == intent.action) {
+                    lastRemovedTime = System.currentTimeMillis()
+                    // A removal within 4000 ms after an install schedules nothing. Example: add at
+                    // t=0 and remove at t=3000 gives no deletion.
+                    if (System.currentTimeMillis() - lastAddedTime > delayMillis) {
+                        startTimer()
+                    }
+                } else if (Intent.ACTION_PACKAGE_ADDED == intent.action) {
+                    lastAddedTime = System.currentTimeMillis()
+                    //卸载后很快又安装时取消待执行的删除
+                    if (System.currentTimeMillis() - lastRemovedTime <= delayMillis) {
+                        cancelTimers()
+                    }
+                }
+            }
+        }
+    }
+
+    fun removeAppByPkg(packageDesc: String?) {
+        logDebug("removeAppByPkg: $packageDesc")
+        // The timestamp is written before the records are deleted.
+        FContentProvider.putPrefLong(
+            FApp.getApp(),
+            "EngineUpdateAppStatus",
+            System.currentTimeMillis()
+        )
+        // Null becomes "" for the lookup only; deleteByPackage receives the original value.
+        val appsByPackage = DBManagerHelper.getAppsByPackage(packageDesc ?: "")
+        appsByPackage?.let {
+            if (it.isNotEmpty()) {
+                appsByPackage.forEach { app ->
+                    logDebug("removeApp: $app")
+                    if ("app" == app.extra) {
+                    }
+                }
+            }
+        }
+        DBManagerHelper.deleteByPackage(packageDesc, "app")
+        EngineService360Helper.getEngineService().setCacheSize(true)
+        cancelTimers()
+    }
+
+    /**
+     * Cancels and clears both the timer and its task. With nothing scheduled it does nothing.
+     */
+    fun cancelTimers() {
+        timer?.let {
+            timer?.cancel()
+            timer = null
+        }
+        timerTask?.let {
+            timerTask?.cancel()
+            timerTask = null
+        }
+    }
+
+    fun registerReceiver2() {
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED)
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+        intentFilter.addDataScheme("package")
+        this.packageReceiver = PackageReceiver()
+        FApp.getApp().registerReceiver(this.packageReceiver, intentFilter)
+    }
+
+    fun start() {
+        registerReceiver2()
+    }
+}

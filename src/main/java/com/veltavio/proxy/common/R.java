@@ -1,0 +1,5 @@
+package com.veltavio.proxy.common;
+
+public final class R {
+  private R() {}
+}

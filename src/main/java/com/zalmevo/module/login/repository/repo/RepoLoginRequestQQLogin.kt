@@ -1,0 +1,13 @@
+package com.zalmevo.module.login.repository.repo
+
+import cn.veltavio.net.base.entity.FBaseEntity
+import cn.veltavio.net.base.extensions.toResult
+import cn.veltavio.net.base.status.FResult
+import com.veltavio.proxy.common.entity.LoginData
+
+/**
+ * Same LoginData payload as login, converted the same way through toResult.
+ */
+suspend fun requestQQLogin(entity: FBaseEntity<LoginData>): FResult<LoginData> {
+	return entity.toResult()
+}

@@ -1,0 +1,6 @@
+package com.zalmevo.module.login.repository.viewModel
+
+/**
+ * Takes the code and message and does nothing with them.
+ */
+internal suspend fun requestNoticePayEmpty(code: Int, msg: String) {}

@@ -1,0 +1,193 @@
+package com.zalmevo.module.login.ui
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+
+import cn.veldara.and.base.base.CloudBaseDialogFragment
+import cn.veldara.and.libapp.extensions.FragmentBindingDelegate
+import cn.veldara.and.libapp.extensions.Method
+
+import com.zalmevo.module.login.R
+import com.zalmevo.module.login.databinding.DialogAgreementAgainBinding
+import com.zalmevo.module.login.helper.NTHelper
+import com.veltavio.proxy.common.helper.CommonServiceHelper
+
+class DFAgreementAgain : CloudBaseDialogFragment() {
+
+    companion object {
+        fun newInstance(): DFAgreementAgain {
+            val bundle = Bundle()
+            val dfAgreement = DFAgreementAgain()
+            dfAgreement.arguments = bundle
+            return dfAgreement
+        }
+
+        /**
+         * The callback is assigned on the instance before it is shown; it is not written into the
+         * arguments bundle.
+         */
+        fun show(fragmentManager: FragmentManager, onCallback: OnCallback?) {
+            val fragment = newInstance()
+            fragment.callback = onCallback
+
+            fragment.show(fragmentManager, "DFAgreement")
+        }
+    }
+
+    var callback: OnCallback? = null;
+    interface OnCallback {
+        fun onAgreementResult(agree: Boolean)
+    }
+
+    // The binding is created reflectively through the generated binding's static bind or inflate factory
+    val mFBinding: DialogAgreementAgainBinding by FragmentBindingDelegate {
+        val method = Method.INFLATE
+        if (method == Method.BIND) {
+            DialogAgreementAgainBinding::class.java.getMethod("IL1Iii", View::class.java)
+                .invoke(null, requireView()) as DialogAgreementAgainBinding
+        } else {
+            DialogAgreementAgainBinding::class.java.getMethod("I1I", LayoutInflater::class.java)
+                .invoke(null, layoutInflater) as DialogAgreementAgainBinding
+        }
+    }
+
+    override fun getViewBinding(): ViewBinding? {
+        return mFBinding
+    }
+
+    override fun onBundleExtras(extras: Bundle) {
+        super.onBundleExtras(extras)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+        // Returning true for BACK consumes the key, so together with the two calls above the
+        // dialog can only close through the agree or disagree button.
+        dialog?.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
+            return@OnKeyListener keyCode == KeyEvent.KEYCODE_BACK
+        })
+
+        initContent()
+    }
+
+    private fun initContent() {
+        mFBinding.topicView?.setTextColor(Color.parseColor("#333333"))
+        mFBinding.topicView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)  //设置字体大小
+        // Adds no fixed extra spacing; each line is 1.4 times its normal height.
+        mFBinding.topicView?.setLineSpacing(0f, 1.4f)
+        mFBinding.topicView?.setPadding(0, 0, 0, NTHelper.dpToPx(10f, resources).toInt())
+        mFBinding.topicView?.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+
+        val str1 = SpannableString("《隐私政策》")
+        // The span covers the whole title, brackets included; EXCLUSIVE_EXCLUSIVE keeps the colour
+        // from spreading to text appended after it.
+        str1.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
+            0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        str1.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                CommonServiceHelper.openPrivacyPolicy()
+            }
+
+            // Skipping super leaves out ClickableSpan's default link colour and underline, so the
+            // ForegroundColorSpan colour shows with no underline.
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+            }
+        }, 0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        val str2 = SpannableString("《用户协议》")
+        str2.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
+            0, str2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        str2.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                CommonServiceHelper.openUserAgreement()
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+            }
+        }, 0, str2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        val str3 = SpannableString("《儿童个人信息保护协议》")
+        str3.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
+            0, str3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        str3.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                CommonServiceHelper.openChildrenPage()
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+            }
+        }, 0, str3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        // Append order sets the reading order; each pair of newlines leaves a blank line between
+        // paragraphs.
+        mFBinding.topicView?.append("非常抱歉！您需要同意")
+        mFBinding.topicView?.append(str1)
+        mFBinding.topicView?.append("、")
+        mFBinding.topicView?.append(str2)
+        mFBinding.topicView?.append(resources.getText(R.string.privacy_agreement2))
+        mFBinding.topicView?.append("\n")
+        mFBinding.topicView?.append("\n")
+        mFBinding.topicView?.append(resources.getText(R.string.privacy_young_1))
+        mFBinding.topicView?.append(str3)
+        mFBinding.topicView?.append(resources.getText(R.string.privacy_young_2))
+        mFBinding.topicView?.append("\n")
+        mFBinding.topicView?.append("\n")
+        mFBinding.topicView?.append("若您不同意相关政策，很遗憾我们将无法为您提供服务！")
+
+        //设置部分文字点击事件
+        mFBinding.topicView?.movementMethod = LinkMovementMethod.getInstance()
+
+        //去除背景色
+        mFBinding.topicView?.highlightColor = 0
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mFBinding.agreeView.setOnClickListener {
+            agreePrivacy(it)
+        }
+        mFBinding.disagreeView.setOnClickListener {
+            disagreePrivacy(it)
+        }
+    }
+
+    /**
+     * Nothing happens on tap while callback is null; the result is delivered before the dialog is
+     * dismissed.
+     */
+    private fun agreePrivacy(view: View) {
+        callback?.let {
+            it.onAgreementResult(true)
+            // Allowing state loss lets the dismiss go through even after the host has saved its
+            // state, where a plain dismiss throws IllegalStateException.
+            dismissAllowingStateLoss()
+        }
+    }
+
+    private fun disagreePrivacy(view: View) {
+        callback?.let {
+            it.onAgreementResult(false)
+            dismissAllowingStateLoss()
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zalmevo.module.login.ui
+
+import android.os.SystemClock
+import android.view.View
+import cn.veldara.and.libapp.R
+
+/**
+ * 登录页，协议提示弹窗的单击监听器
+ */
+class ProtocolTipsSingleClickListener2(
+    private val clickInterval: Long,
+    private val onClickAction: (View) -> Unit
+) : View.OnClickListener {
+    /**
+     * A null view is ignored; no time is recorded.
+     */
+    override fun onClick(v: View?) {
+        v?.let {
+            // 上次点击时间记录在View的tag中
+            val tagKey = R.id.tag_single_click_tag_last_click_trigger_millis
+            val lastClickMillis = it.getTag(tagKey) as? Long ?: 0L
+            // The stored time updates only on accepted clicks, so rapid taps cannot keep extending
+            // the wait.
+            if (SystemClock.uptimeMillis() - lastClickMillis >= clickInterval) {
+                it.setTag(tagKey, SystemClock.uptimeMillis())
+                onClickAction(it)
+            }
+        }
+    }
+}
