@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Unpacks the AARs that Maven copied to target/aars: their classes (and libs/*.jar) into
 target/classes (test-only ones into target/test-classes), their res/, AndroidManifest.xml and R.txt into target/aar/<name>/ for the app's
-resource build. Support-library-era AARs are jetified first. Usage: unpack.py JETIFY_CLASSPATH"""
+resource build. Support-library-era AARs are jetified first. ARouter's LogisticsCenter gets the
+route tables registered, as ARouter's register plugin does. Usage: unpack.py TOOLS_CLASSPATH"""
 import os
 import shutil
 import subprocess
@@ -12,6 +13,8 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 TARGET = os.path.join(HERE, "..", "..", "target")
 JETIFY = ("arouter-api-",)
 TEST_ONLY = ("monitor-",)
+ROUTES = os.path.join(HERE, "..", "..", "..", "src", "main", "java", "com", "alibaba", "android", "arouter", "routes")
+TABLE_KINDS = ("ARouter$$Root$$", "ARouter$$Providers$$", "ARouter$$Interceptors$$")
 
 
 def unzip_jar(data_path, out):
@@ -61,5 +64,17 @@ def main():
                         f.write(z.read(item))
 
 
+def register_routes(classes):
+    """Route tables: ARouter's own (in the AAR) and the app's (src/main/java), by class name."""
+    names = []
+    for folder in (os.path.join(classes, "com", "alibaba", "android", "arouter", "routes"), ROUTES):
+        if os.path.isdir(folder):
+            names += [f.rsplit(".", 1)[0] for f in sorted(os.listdir(folder)) if f.startswith(TABLE_KINDS)]
+    tables = ["com.alibaba.android.arouter.routes." + n for n in sorted(set(names))]
+    center = os.path.join(classes, "com", "alibaba", "android", "arouter", "core", "LogisticsCenter.class")
+    subprocess.run(["java", "-cp", sys.argv[1], os.path.join(HERE, "RegisterRoutes.java"), center] + tables, check=True)
+
+
 if __name__ == "__main__":
     main()
+    register_routes(os.path.join(TARGET, "classes"))
