@@ -20,7 +20,7 @@ object FNetServer {
     fun init(engine: INetRequest, netOption: NetOptions) {
         _engine = engine;
         config = netOption;
-        // Runs after config is assigned, so getOptions already returns these options while the
+        // Runs after config is assigned, so options already returns these options while the
         // engine sets up.
         _engine.init(netOption)
     }
@@ -28,9 +28,8 @@ object FNetServer {
     /**
      * 获取配置
      */
-    fun getOptions(): NetOptions {
-        return config;
-    }
+    val options: NetOptions
+        get() = config
 
     /**
      * 执行请求

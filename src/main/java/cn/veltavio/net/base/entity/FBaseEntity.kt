@@ -1,5 +1,6 @@
 package cn.veltavio.net.base.entity
 
+import cn.veltavio.net.netservice.FNetServer
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,6 +12,11 @@ class FBaseEntity<DATA>(
     @SerializedName("data")
     var data: DATA?, code: Int, msg: String?
 ) : FSuperEntity(code, msg) {
+    /**
+     * True when code is the success code of the network options.
+     */
+    fun isSuccess(): Boolean = code == FNetServer.options.successCode
+
     /**
      * data is shown through its own toString.
      */

@@ -42,10 +42,10 @@ abstract class NetCallback {
      * Preprocessing before the request is sent
      */
     open fun prepare(options: RequestOptions): Boolean {
-        // Stored before onPrepare so subclasses can read requestOptions there; the Boolean from
-        // onPrepare is returned unchanged.
+        // Stored before interceptRequest so subclasses can read requestOptions there; the Boolean from
+        // interceptRequest is returned unchanged.
         requestOptions = options;
-        return onPrepare(options)
+        return interceptRequest(options)
     }
 
     /**
@@ -87,6 +87,6 @@ abstract class NetCallback {
     /**
      * Preprocessing of requests
      */
-    abstract fun onPrepare(options: RequestOptions): Boolean
+    abstract fun interceptRequest(options: RequestOptions): Boolean
 
 }

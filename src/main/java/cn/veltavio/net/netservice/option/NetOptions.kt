@@ -26,6 +26,12 @@ class NetOptions (
     // 连接池最大连接数
     var maxConnections: Int = 200;
 
+    // 业务成功的返回码（toResult、isSuccess 以此判断）
+    var successCode: Int = 1
+
+    // 应用更新检查地址
+    var updateUrl: String = ""
+
     // 父级直接的请求参数
     val params: ConcurrentHashMap<String, String> = ConcurrentHashMap<String, String>();
 

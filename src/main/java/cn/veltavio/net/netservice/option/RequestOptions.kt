@@ -21,19 +21,22 @@ open class RequestOptions {
     var uploadInfo: UploadFileInfo? = null;
 
     // 是否异步请求
-    var async = false
+    var isAsync = false
 
     // 自定义请求参数
-    var queryParams: Map<String, String> = LinkedHashMap();
+    var queryParams: MutableMap<String, String> = LinkedHashMap();
 
     // 请求header设置
-    var headers: Map<String, String> = LinkedHashMap()
+    var headers: MutableMap<String, String> = LinkedHashMap()
 
     // 请求方法
     var method = RequestMethod.GET;
 
     // 网络请求体类型
     var contentType: String = "application/x-www-form-urlencoded";
+
+    // 请求超时时间
+    var timeout: Long = 0
 
     // 缓存方式，默认不使用缓存
     var cacheMode = NetCacheMode.NO_CACHE;

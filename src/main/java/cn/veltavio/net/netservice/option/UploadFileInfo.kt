@@ -5,4 +5,4 @@ import java.io.File
 /**
  * mediaType defaults to image/png, so other file types must pass their own.
  */
-data class UploadFileInfo(var file: File, var uploadName: String, var mediaType: String = "image/png");
+data class UploadFileInfo(var fileValue: File, var uploadName: String, var mediaType: String = "image/png");

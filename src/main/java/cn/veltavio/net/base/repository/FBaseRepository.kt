@@ -127,7 +127,7 @@ abstract class FBaseRepository : IBaseRepository {
                         }
                     }
 
-                    override fun onPrepare(options: RequestOptions): Boolean {
+                    override fun interceptRequest(options: RequestOptions): Boolean {
                         return false
                     }
 

@@ -10,9 +10,9 @@ class ObserverInterceptor(var name: String) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        request.ILL().iIi1()
-        if (request.method == "get") {
-            val url = URLDecoder.decode(request.url.丨丨丨1丨(), "utf-8")
+        request.newBuilder().build()
+        if (request.method == "GET") {
+            val url = URLDecoder.decode(request.url.encodedQuery, "utf-8")
         }
         // One log line before and one after proceeding bracket the rest of the chain, tagged with
         // name.

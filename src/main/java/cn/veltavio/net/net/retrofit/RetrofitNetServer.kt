@@ -76,6 +76,11 @@ object RetrofitNetServer : INetRequest {
         mConfig = netOptions
     }
 
+    /**
+     * The options given to init; the interceptors compare each request's host with its baseUrl.
+     */
+    fun requireConfig(): NetOptions = mConfig
+
     private class RequestThread(val option: RequestOptions, val callback: NetCallback?) : Runnable {
         override fun run() {
             try {

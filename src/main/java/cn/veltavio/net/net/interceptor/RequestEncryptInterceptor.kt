@@ -10,7 +10,7 @@ import java.nio.charset.Charset
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.I丨L
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -30,7 +30,8 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
         val url = request.url
         val formatUrl =
             (url.scheme + "://" + url.host + ":" + url.port + url.encodedPath).trim()
-        val baseUrl = (url.scheme + "://" + url.host + "/").trim()
+        // scheme://host[:port]/ of the request; the port stays when it is not the scheme's default.
+        val baseUrl = url.resolve("/")!!.toString().trim()
 
         if (!baseUrl.contains(RetrofitNetServer.requireConfig().baseUrl)) {
             return chain.proceed(request)
@@ -80,9 +81,9 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
                         // Only post and put get the new body; other methods keep their original
                         // body but still get the values added in buildRequest.
                         if (method == "post") {
-                            builder.lI丨lii(encryptRequestBody)
+                            builder.post(encryptRequestBody)
                         } else if (method == "put") {
-                            builder.iIi1(encryptRequestBody)
+                            builder.put(encryptRequestBody)
                         }
 
                         newRequest = builder.build()
@@ -104,15 +105,15 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
                     val formBody = observer?.encryptParams(null)
                     if (formBody != null) {
                         val encryptRequestBody =
-                            formBody.toRequestBody("application/x-www-form-urlencoded".I丨L())
+                            formBody.toRequestBody("application/x-www-form-urlencoded".toMediaType())
 
                         val builder = buildRequest(formBody, request)
                         if (method == "post") {
                             // post请求
-                            builder.lI丨lii(encryptRequestBody)
+                            builder.post(encryptRequestBody)
                         } else if (method == "put") {
                             // put请求
-                            builder.iIi1(encryptRequestBody)
+                            builder.put(encryptRequestBody)
                         }
 
                         newRequest = builder.build()
@@ -128,16 +129,16 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
             }
         }
         else {
-            if (url.丨丨丨1丨() != null) {
+            if (url.encodedQuery != null) {
                 try {
                     val formBody =
-                        URLDecoder.decode(request.url.丨丨丨1丨(), "utf-8") // 获得字符串参数
+                        URLDecoder.decode(request.url.encodedQuery!!, "utf-8") // 获得字符串参数
                     val response = observer?.encryptParams(formBody)
                     if (response != null) {
                         // The observer's result replaces the whole original query, e.g. list?a=1
                         // becomes list? followed by that result.
                         val newUrl = formatUrl + "?" + response
-                        val builder = buildRequest(response, request).lI丨II(newUrl)
+                        val builder = buildRequest(response, request).url(newUrl)
                         newRequest = builder.build()
                     } else {
                         return chain.proceed(request)
@@ -153,7 +154,7 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
                     val formBody = observer?.encryptParams(null)
                     if (formBody != null) {
                         val newUrl = formatUrl + "?" + formBody
-                        val builder = buildRequest(formBody, request).lI丨II(newUrl)
+                        val builder = buildRequest(formBody, request).url(newUrl)
                         newRequest = builder.build()
                     } else {
                         return chain.proceed(request)
@@ -171,7 +172,7 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
     }
 
     /**
-     * Starts from the original request; a non-empty url is passed to lI丨II, an empty one leaves
+     * Starts from the original request; a non-empty url is passed to url(), an empty one leaves
      * the builder as is.
      */
     private fun buildRequest(
@@ -188,9 +189,9 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
             // URL-encoded.
             if (key.isNotEmpty() && !value.isNullOrEmpty()) {
                 value = URLEncoder.encode(value, "utf-8")
-                builder.IL丨丨l(key, value)
+                builder.header(key, value)
             }
         }
-        return if (!TextUtils.isEmpty(url)) builder.lI丨II(url!!) else builder
+        return if (!TextUtils.isEmpty(url)) builder.url(url!!) else builder
     }
 }

@@ -10,7 +10,7 @@ object FGsonUtil {
      * 不包含null的解析器
      */
     @JvmField
-    var filterNullGson: Gson = GsonBuilder().L丨1丨1丨I().l丨Li1LL()
+    var filterNullGson: Gson = GsonBuilder().enableComplexMapKeySerialization().disableHtmlEscaping()
         .setDateFormat("yyyy-MM-dd HH:mm:ss:SSS").setVersion(1.0)
         .create()
 
@@ -18,7 +18,7 @@ object FGsonUtil {
      * 包含null的解析器
      */
     @JvmField
-    var nullableGson: Gson = GsonBuilder().L丨1丨1丨I().l丨Li1LL().LlLI1()
+    var nullableGson: Gson = GsonBuilder().enableComplexMapKeySerialization().disableHtmlEscaping().serializeNulls()
         .setVersion(1.0).setDateFormat("yyyy-MM-dd HH:mm:ss:SSS").create()
 
     /**

@@ -18,7 +18,8 @@ class ResponseDecryptInterceptor(responseObserver: INetServerObserver?) : Interc
         val response = chain.proceed(request)
 
         val url = request.url
-        val baseUrl = (url.scheme + "://" + url.host + "/").trim()
+        // scheme://host[:port]/ of the request; the port stays when it is not the scheme's default.
+        val baseUrl = url.resolve("/")!!.toString().trim()
 
         // Responses from URLs outside the configured baseUrl are returned without decryption.
         if (!baseUrl.contains(RetrofitNetServer.requireConfig().baseUrl)) {
@@ -27,12 +28,12 @@ class ResponseDecryptInterceptor(responseObserver: INetServerObserver?) : Interc
 
         //处理返回数据
         val decryptResponse: String?
-        if (response.LI11()) {
+        if (response.isSuccessful) {
             response.body?.apply {
                 try {
 
                     val source = this.source()
-                    source.iiIIi丨11(Long.MAX_VALUE)
+                    source.request(Long.MAX_VALUE)
                     val buffer = source.buffer
                     var charset = Charset.forName("UTF-8")
                     // 获取响应类型

@@ -133,6 +133,26 @@ open class FBaseViewModel : ViewModel() {
     }
 
     /**
+     * 网络请求：与doNetRun相同，失败回调名为error
+     */
+    fun <T> doRun(
+        block: suspend () -> FResult<T>,
+        @UiThread success: suspend (T?, Int, String) -> Unit = { _, _, _ -> },
+        @UiThread error: suspend (Int, String) -> Unit = { _, _ -> },
+        @UiThread complete: suspend () -> Unit = {}
+    ) = doNetRun(block, success, error, complete)
+
+    /**
+     * 数据库请求：与doDbRun相同
+     */
+    fun <T> launchRequest(
+        block: suspend () -> FResult<T>,
+        @UiThread success: suspend (T?) -> Unit = {},
+        @UiThread failed: suspend (String) -> Unit = {},
+        @UiThread complete: suspend () -> Unit = {}
+    ) = doDbRun(block, success, failed, complete)
+
+    /**
      * UI线程运行协程
      */
     fun launchMain(block: suspend CoroutineScope.() -> Unit) {
