@@ -10,6 +10,9 @@ import cn.veltavio.net.base.status.FResult
 import cn.veltavio.net.netservice.FNetServer
 import cn.veltavio.net.netservice.option.RequestMethod
 import com.jf.top.android.dkfs.server.AppServer
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -94,5 +97,28 @@ class TaskNetTest {
         }
 
         assertEquals(1001, failure?.first)
+    }
+
+    @Test
+    fun anotherPortOfTheSameHostIsNotTheBaseUrlAndGoesPlain() = runBlocking {
+        var query: String? = null
+        val other = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        other.createContext("/") { exchange ->
+            query = exchange.requestURI.rawQuery
+            val body = """{"code":1,"msg":"ok","data":null}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        other.start()
+        try {
+            val result = repo.netRequest<Any>(
+                "http://localhost:${other.address.port}/volcano/v1/sts/token", RequestMethod.GET, mapOf("app" to "jhgf")
+            )
+
+            assertTrue(result is FResult.Success)
+            assertEquals("app=jhgf", query)
+        } finally {
+            other.stop(0)
+        }
     }
 }
