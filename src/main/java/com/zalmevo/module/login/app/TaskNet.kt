@@ -10,18 +10,18 @@ import cn.veltavio.net.net.interceptor.INetServerObserver
 import cn.veltavio.net.net.retrofit.RetrofitNetServer
 import cn.veltavio.net.netservice.FNetServer
 import cn.veltavio.net.netservice.option.NetOptions
-import com.jf.top.android.dkfs.server.AppServer
 import com.zalmevo.module.login.BuildConfig
 
 /**
- * 网络初始化：服务器地址取自设置 [SERVER_URL_SETTING]；未设置时启动本机的服务器并用它的地址。
+ * 网络初始化：服务器地址取自设置 [SERVER_URL_SETTING]（the start and the tests point it at the
+ * server stand-in on this machine）。
  * The observer is set before init, so the client that FNetServer builds on first use has both
  * interceptors.
  */
 class TaskNet(@JvmField val application: Application) : FAsyncTasks.FTask {
 
     override fun run() {
-        val baseUrl = System.getProperty(SERVER_URL_SETTING) ?: AppServer.start().baseUrl
+        val baseUrl = checkNotNull(System.getProperty(SERVER_URL_SETTING)) { "$SERVER_URL_SETTING is not set" }
         RetrofitNetServer.observer = NetServerObserver(application)
         FNetServer.init(RetrofitNetServer, NetOptions(baseUrl, BuildConfig.DEBUG).apply {
             updateUrl = baseUrl + "vphone/version"

@@ -45,6 +45,7 @@ class TaskNetTest {
 
     @Before
     fun startNet() {
+        System.setProperty(TaskNet.SERVER_URL_SETTING, AppServer.start().baseUrl)
         TaskNet(RuntimeEnvironment.getApplication()).run()
     }
 
