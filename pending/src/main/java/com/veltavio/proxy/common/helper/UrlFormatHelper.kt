@@ -21,7 +21,7 @@ object UrlFormatHelper {
         var newUrl = "e"
         // uid and user_auth_code are added only after privacy is accepted. Otherwise only version
         // and channel are sent.
-        if (cloudCommonService.isPrivacyAccepted) {
+        if (cloudCommonService.isPrivacyAccepted()) {
             // A '?' already in the url means a query exists, so parameters are joined with '&'
             // rather than starting a new query.
             if (newUrl.contains("?")) {
@@ -29,16 +29,16 @@ object UrlFormatHelper {
                     PackageInfoCompat.getLongVersionCode(
                         FApp.mInstance.packageManager.getPackageInfo(FApp.mInstance.packageName, 0)),
                     FChannelHelper.resolveChannel(context.applicationContext),
-                    cloudCommonService.uid,
-                    cloudCommonService.appChannel
+                    cloudCommonService.getUid(),
+                    cloudCommonService.getAppChannel()
                 )
             } else {
                 newUrl += String.format("?version=%s&channel=%s&uid=%s&user_auth_code=%s",
                     PackageInfoCompat.getLongVersionCode(
                         FApp.mInstance.packageManager.getPackageInfo(FApp.mInstance.packageName, 0)),
                     FChannelHelper.resolveChannel(context.applicationContext),
-                    cloudCommonService.uid,
-                    cloudCommonService.appChannel
+                    cloudCommonService.getUid(),
+                    cloudCommonService.getAppChannel()
                 )
             }
         } else {
@@ -70,15 +70,15 @@ object UrlFormatHelper {
         }
         val cloudCommonService = CommonServiceHelper.getCommonService()
         var newUrl = url
-        if (cloudCommonService.isPrivacyAccepted) {
+        if (cloudCommonService.isPrivacyAccepted()) {
             if (newUrl.contains("?")) {
                 newUrl += String.format("&version=%s&type=%s&channel=%s&uid=%s&user_auth_code=%s",
                     PackageInfoCompat.getLongVersionCode(
                         FApp.mInstance.packageManager.getPackageInfo(FApp.mInstance.packageName, 0)),
                     "1",
                     FChannelHelper.resolveChannel(context.applicationContext),
-                    cloudCommonService.uid,
-                    cloudCommonService.appChannel
+                    cloudCommonService.getUid(),
+                    cloudCommonService.getAppChannel()
                 )
             } else {
                 newUrl += String.format("?version=%s&type=%s&channel=%s&uid=%s&user_auth_code=%s",
@@ -86,8 +86,8 @@ object UrlFormatHelper {
                         FApp.mInstance.packageManager.getPackageInfo(FApp.mInstance.packageName, 0)),
                     "1",
                     FChannelHelper.resolveChannel(context.applicationContext),
-                    cloudCommonService.uid,
-                    cloudCommonService.appChannel
+                    cloudCommonService.getUid(),
+                    cloudCommonService.getAppChannel()
                 )
             }
         } else {

@@ -14,7 +14,7 @@ object OnlineCustomerServiceHelper {
         // Any exception is printed and swallowed, including a failed config lookup or no app that
         // handles the URL. The user then sees nothing open.
         try {
-            var serviceUrl = CommonServiceHelper.commonService.getAppConfig("app_service_url")
+            var serviceUrl = CommonServiceHelper.getCommonService().getAppConfig("app_service_url")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(serviceUrl))
             // NEW_TASK lets a non-activity context start the browser; without it such a start
             // throws.

@@ -25,8 +25,8 @@ object HomeServiceHelper : FRouterHelperBase() {
         val mainIntent = Intent(context, postcard.destination)
         // With null data the intent carries no extras.
         if (vPhoneInitData != null) {
-            mainIntent.putExtra("vPodId", vPhoneInitData.vodIdString)
-            mainIntent.putExtra("vProductId", vPhoneInitData.vProductIdValue)
+            mainIntent.putExtra("vPodId", vPhoneInitData.vodId)
+            mainIntent.putExtra("vProductId", vPhoneInitData.vProductId)
             mainIntent.putExtra("vPodName", vPhoneInitData.vodName)
         }
         // Request code 0 and FLAG_CANCEL_CURRENT cancel any earlier PendingIntent for this
