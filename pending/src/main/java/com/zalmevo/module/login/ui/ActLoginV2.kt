@@ -67,7 +67,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
     
     val viewModel: ViewModelLogin by viewModels()
     
-    @Autowired
+    @Autowired(name = "path")
     @JvmField
     var targetPath: String? = null
     

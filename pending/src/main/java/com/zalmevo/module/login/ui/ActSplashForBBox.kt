@@ -42,10 +42,10 @@ class ActSplashForBBox : VBaseActivity() {
 
     private val viewModel: ViewModelLogin by viewModels<ViewModelLogin>()
 
-    private val loginServiceHelper: ICommonService by lazy { CommonServiceHelper.commonService }
+    private val loginServiceHelper: ICommonService by lazy { CommonServiceHelper.getCommonService() }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.logoView.setBackgroundResource(if (ChannelHelper.isHonorChannel) R.drawable.splash_drawable_honer else R.drawable.splash_drawable)
+        binding.logoView.setBackgroundResource(if (ChannelHelper.isHonorChannel()) R.drawable.splash_drawable_honer else R.drawable.splash_drawable)
         initHook()
 
         if (AgreementStateHelper.isAgreementPassed()) {
@@ -131,7 +131,7 @@ class ActSplashForBBox : VBaseActivity() {
     private fun delayInitSdk(isRefreshToken: Boolean = false) {
         launch {
             delay(100L)
-            LateSdkInit.initHomeService(application, isRefreshToken = isRefreshToken)
+            LateSdkInit.initHomeService(application, immediate = isRefreshToken)
         }
 
     }
