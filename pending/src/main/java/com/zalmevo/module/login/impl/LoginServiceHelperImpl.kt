@@ -409,7 +409,7 @@ class LoginServiceHelperImpl : ICommonService {
     override fun updateUserinfo(callBack: (Boolean) -> Unit) {
         // Without a token the callback is never invoked, so callers must not wait on it.
         if (isPrivacyAccepted()) {
-            ViewModelLogin().requestUserInfo {
+            ViewModelLogin().getUserInfo {
                 callBack.invoke(it)
             }
         }
@@ -645,7 +645,7 @@ class LoginServiceHelperImpl : ICommonService {
     }
 
     override fun clearCache() {
-        ViewModelLogin().requestAppAudit()
+        ViewModelLogin().getAppAudit()
     }
 
     // 读取预览 Wi-Fi 开关，默认 true

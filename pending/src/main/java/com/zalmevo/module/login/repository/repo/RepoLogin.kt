@@ -27,7 +27,7 @@ class RepoLogin : FBaseRepository() {
             val api = createService(APILogin::class.java)
             // The network call runs in the caller's coroutine context. Only the mapping of the
             // finished response below is moved to Dispatchers.IO.
-            val entity = api.getPayNotice(map = dataMap)
+            val entity = api.getPayNotice(dataMap = dataMap)
             withContext(Dispatchers.IO) {
                 // isSuccess() alone picks the branch, and data is handed over as received.
                 if (entity.isSuccess()) {
@@ -52,7 +52,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.loginByPhoneV2(map = map)
+            val entity = api.loginByPhoneV2(dataMap = map)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -69,7 +69,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.setPassword(map = map)
+            val entity = api.setPassword(dataMap = map)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -86,7 +86,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.getAppAudit(map = dataMap)
+            val entity = api.getAppAudit(dataMap = dataMap)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -103,7 +103,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.getAppConfig(map = dataMap)
+            val entity = api.getDefaultConfig(dataMap = dataMap)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -123,7 +123,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.fetchAuthToken(map = map)
+            val entity = api.fetchAuthToken(dataMap = map)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -143,7 +143,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.locationAuth(map = dataMap)
+            val entity = api.getAuth(dataMap = dataMap)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -163,7 +163,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.wxLogin(map = map)
+            val entity = api.loginWithWechat(dataMap = map)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -184,7 +184,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.getUserInfo(map = dataMap)
+            val entity = api.getUserInfo(dataMap = dataMap)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -204,7 +204,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.qqLogin(map = map)
+            val entity = api.loginWithQq(dataMap = map)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -221,7 +221,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.getCode(map = dataMap)
+            val entity = api.sendVerifyCode(dataMap = dataMap)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -243,7 +243,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.oneKeyLogin(map = map)
+            val entity = api.flashLogin(dataMap = map)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -260,7 +260,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.getRemindConfig(map = dataMap)
+            val entity = api.getNotice(dataMap = dataMap)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -280,7 +280,7 @@ class RepoLogin : FBaseRepository() {
         return try {
             delay(200)
             val api = createService(APILogin::class.java)
-            val entity = api.teamLogin(map = map)
+            val entity = api.teamLogin(dataMap = map)
             withContext(Dispatchers.IO) {
                 if (entity.isSuccess()) {
                     FResult.Success(entity.data)
@@ -295,6 +295,7 @@ class RepoLogin : FBaseRepository() {
 
     suspend fun keepConfig(configs: List<EntityAppConfig>?) {
         return withContext(Dispatchers.IO) {
+            com.zalmevo.module.login.repository.repo.keepConfig(configs)
         }
     }
 

@@ -5,7 +5,7 @@ import com.veltavio.proxy.common.entity.LoginData
 import com.zalmevo.module.login.repository.entity.BeanWxUserInfo
 import kotlinx.coroutines.delay
 
-private class RequestWxLoginLambda(
+internal class RequestWxLoginLambda(
     private val info: BeanWxUserInfo,
     private val login: ViewModelLogin,
 ) : suspend (LoginData?, Int, String?) -> Unit {
@@ -17,7 +17,7 @@ private class RequestWxLoginLambda(
     ) {
         // Written before the cancellable delay, so the nickname stays saved even if cancellation
         // skips the updates below.
-        FDataStore.getInstance().putString("fdata_engine_login_user", "wx_name", info.nickname)
+        FDataStore.getInstance().putStringIn("fdata_engine_login_user", "wx_name", info.nickname)
         delay(1500)
 
         // data may be null and is posted unchanged; code and s are never read.

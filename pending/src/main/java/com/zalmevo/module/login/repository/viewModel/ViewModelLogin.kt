@@ -95,7 +95,7 @@ class ViewModelLogin : FBaseViewModel() {
         doRun(block = {
             val email = buildParams().apply { putAll(wxUser.toLoginParams()) }
             mRepoLogin.requestWxLogin(email)
-        }, success = requestWxLoginSuccess(wxUser), error = { code, msg ->
+        }, success = RequestWxLoginLambda(wxUser, this), error = { code, msg ->
             showLoading.value = false
             loginResp.value = null
             showMsg.value = "微信登录出现错误：$msg"
@@ -186,7 +186,7 @@ class ViewModelLogin : FBaseViewModel() {
                 put("phone", phone)
                 put("code", code)
             }.run {
-                mRepoLogin.requestSmsLogin(this)
+                mRepoLogin.login(this)
             }
         }, success = { t: LoginData?, code: Int, m: String? ->
             delay(1500)
@@ -303,7 +303,7 @@ class ViewModelLogin : FBaseViewModel() {
     }
 
     private fun getAppAuditSuccess(): suspend (EntityAppAudit?, Int, String?) -> Unit {
-        return { _, _, _ -> }
+        return { d, code, msg -> saveAppAudit(d, code, msg) }
     }
 
     fun requestAppConfig() {
@@ -315,7 +315,7 @@ class ViewModelLogin : FBaseViewModel() {
     }
 
     private fun getUserInfoSuccess(callBack: (Boolean) -> Unit): suspend (UserInfoData?, Int, String?) -> Unit {
-        return { t, _, _ -> callBack.invoke(t != null) }
+        return { t, code, msg -> saveUserInfoAndNotify(t, code, msg, callBack) }
     }
 
     /**
