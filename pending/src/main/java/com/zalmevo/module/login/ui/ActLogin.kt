@@ -141,13 +141,13 @@ class ActLogin :
     override fun onUiInit(savedInstanceState: Bundle?) {
         // The page always starts in phone-number mode, with the one-key layout gone.
         switchLoginMode(1)
-        onSingleClick(binding.backView, ::onClick)
-        onSingleClick(binding.protocolAgreeFrame, ::onClick)
-        onSingleClick(binding.wechatPlatformLoginView, ::onClick)
-        onSingleClick(binding.clearMobileNumberView, ::onClick)
-        onSingleClick(binding.mobileNumberLoginBtn, ::onClick)
-        onSingleClick(binding.resetSmsVerificationCodeView, ::onClick)
-        onSingleClick(binding.getSmsVerificationCodeBtn, ::onClick)
+        onSingleClick(binding.backView, action = ::onClick)
+        onSingleClick(binding.protocolAgreeFrame, action = ::onClick)
+        onSingleClick(binding.wechatPlatformLoginView, action = ::onClick)
+        onSingleClick(binding.clearMobileNumberView, action = ::onClick)
+        onSingleClick(binding.mobileNumberLoginBtn, action = ::onClick)
+        onSingleClick(binding.resetSmsVerificationCodeView, action = ::onClick)
+        onSingleClick(binding.getSmsVerificationCodeBtn, action = ::onClick)
 
         binding.mobileNumberEditView.addTextChangedListener(
             object : TextWatcher {

@@ -1,6 +1,7 @@
 package com.zalmevo.module.login.ui
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -91,7 +92,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
          * loginWithWechat.
          */
         fun registerWxEntry(hashMap: HashMap<String, OnWxResCallBack>) {
-            hashMap["wx_login_key_activity_v2"] = WxLoginResCallBack()
+            hashMap["wx_login_key_activity_v2"] = ActLoginV2CompanionInjectWxEntry1()
         }
     }
 
@@ -252,7 +253,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
         }
         // The number must be exactly 11 characters and pass the RegexUtils check.
         // updateSmsButtonState applies the same rule, so keep the two in step.
-        if (mobileNumber.length != 11 || !RegexUtils.lI丨lii(mobileNumber)) {
+        if (mobileNumber.length != 11 || !RegexUtils.isMobileSimple(mobileNumber)) {
             showToast("请输入有效的手机号码！")
             return
         }
@@ -262,20 +263,20 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
 
     private fun initLoginView() {
         // 所有按钮的点击统一交给 onClick 分发
-        binding.backView.setSingleClick { onClick(this) }
-        binding.protocolAgreeFrame.setSingleClick { onClick(this) }
-        binding.wechatPlatformLoginView.setSingleClick { onClick(this) }
-        binding.clearMobileNumberView.setSingleClick { onClick(this) }
-        binding.mobileNumberLoginBtn.setSingleClick { onClick(this) }
-        binding.resetSmsVerificationCodeView.setSingleClick { onClick(this) }
+        binding.backView.setSingleClick { onClick(it) }
+        binding.protocolAgreeFrame.setSingleClick { onClick(it) }
+        binding.wechatPlatformLoginView.setSingleClick { onClick(it) }
+        binding.clearMobileNumberView.setSingleClick { onClick(it) }
+        binding.mobileNumberLoginBtn.setSingleClick { onClick(it) }
+        binding.resetSmsVerificationCodeView.setSingleClick { onClick(it) }
 
-        binding.teamPlatformLoginView.setSingleClick { onClick(this) }
-        binding.phonePlatformLoginView.setSingleClick { onClick(this) }
+        binding.teamPlatformLoginView.setSingleClick { onClick(it) }
+        binding.phonePlatformLoginView.setSingleClick { onClick(it) }
 
         // 设置团购平台登录视图点击事件
-        binding.teamPlatformLoginViewTips.setSingleClick { onClick(this) }
-        binding.teamLoginBtn.setSingleClick { onClick(this) }
-        binding.teamForgetPassword.setSingleClick { onClick(this) }
+        binding.teamPlatformLoginViewTips.setSingleClick { onClick(it) }
+        binding.teamLoginBtn.setSingleClick { onClick(it) }
+        binding.teamForgetPassword.setSingleClick { onClick(it) }
     }
     
     private fun showTeamLoginView() {
@@ -321,7 +322,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
             showToast("登录成功")
             CommonServiceHelper.getCommonService().setLoggedIn(true)
             CommonServiceHelper.getCommonService().setNeedRefresh(true)
-            UMManger.getInstance().onAnalysis(eventId = "event_login_successful")
+            UMManger.getInstance().onAnalysis(eventID = "event_login_successful")
             onBackPressed()
         } catch (_: Exception) {
 
@@ -595,7 +596,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
 
         stringBuilder.append("单次购买10台及以上云手机，可申请开通团购账号特权享受免验证码快捷登录服务，立即")
         stringBuilder.append(createSpannableText("联系客服", clickListener = { _ ->
-            HomeServiceHelper.getHomeService()?.startWxService(this@ActLoginV2, false, true)
+            HomeServiceHelper.homeService?.startWxService(this@ActLoginV2, false, true)
         }, color = androidx.core.content.ContextCompat.getColor(context, com.zalmevo.module.login.R.color.color_132BFE)))
         stringBuilder.append("申请开通。")
 
@@ -607,7 +608,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
 
         stringBuilder.append("单次购买10台及以上云手机，可申请开通团购账号特权享受免验证码快捷登录服务，立即")
         stringBuilder.append(createSpannableText("联系客服", clickListener = { _ ->
-            HomeServiceHelper.getHomeService()?.startWxService(this@ActLoginV2, false, true)
+            HomeServiceHelper.homeService?.startWxService(this@ActLoginV2, false, true)
         }, color = androidx.core.content.ContextCompat.getColor(context, com.zalmevo.module.login.R.color.color_132BFE)))
         stringBuilder.append("申请开通。")
 
@@ -670,11 +671,15 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
      * is null.
      */
     private class WxLoginResCallBack : OnWxResCallBack {
-        override fun onError(p0: BaseResp?) {
+        override fun onWxResp(activity: Activity?, resp: BaseResp) {
+            ActLoginV2CompanionInjectWxEntry1().onWxResp(activity, resp)
+        }
+
+        fun onError(p0: BaseResp?) {
             FToast.show("微信登录失败！")
         }
 
-        override fun onSuccess(resultBean: BeanWxAccessToken?) {
+        fun onSuccess(resultBean: BeanWxAccessToken?) {
             if (resultBean != null) {
                 wxLoginUtil?.getUserInfo(resultBean)
             } else {
@@ -682,7 +687,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
             }
         }
 
-        override fun onCancel() {
+        fun onCancel() {
             FToast.show("微信登录失败！")
         }
     }
@@ -725,7 +730,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
         private val color: Int
     ) : ClickableSpan() {
         override fun onClick(widget: View) {
-            CommonServiceHelper.openWebPage(shanYanPolo.protocolName, shanYanPolo.protocolUrl)
+            CommonServiceHelper.openWebPage(shanYanPolo.protocolUrl, shanYanPolo.protocolName)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -786,7 +791,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
     private fun updateSmsButtonState(input: String?) {
         // Same rule as requestSmsCode. This only recolours the resend view and toggles the clear
         // icon. Taps still reach requestSmsCode, which validates again.
-        if (input.isNullOrEmpty() || input.length != 11 || !RegexUtils.lI丨lii(input)) {
+        if (input.isNullOrEmpty() || input.length != 11 || !RegexUtils.isMobileSimple(input)) {
             binding.run { 
                 clearMobileNumberView.invisible()
                 resetSmsVerificationCodeView.setTextColor(getResources().getColor(R.color.color_login_FF828282))

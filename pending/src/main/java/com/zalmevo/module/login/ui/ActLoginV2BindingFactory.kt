@@ -10,7 +10,7 @@ internal class ActLoginV2BindingFactory(private val activity: ComponentActivity)
         val layoutInflater = activity.layoutInflater
         // 通过反射调用绑定类的静态inflate方法
         val binding = ActLoginV2Binding::class.java
-            .getMethod("I1I", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater)
         // The method is looked up by this exact name with one LayoutInflater parameter and called
         // statically; a different name or signature fails at runtime.

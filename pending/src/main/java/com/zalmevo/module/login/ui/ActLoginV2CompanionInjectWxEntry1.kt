@@ -22,12 +22,12 @@ class ActLoginV2CompanionInjectWxEntry1 : OnWxResCallBack {
                 FToast.show(ctx.getString(msgId))
             }
 
-            if (ActLoginV2.wxLoginUtil != null) {
+            if (ActLoginV2.getWxLoginUtil() != null) {
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     // Only success responses are cast; a failed cast is swallowed by the catch
                     // below.
                     val code = (resp as SendAuth.Resp).code
-                    ActLoginV2.wxLoginUtil!!.loginWithCode(code)
+                    ActLoginV2.getWxLoginUtil()!!.loginWithCode(code)
                 }
             }
             // Finishes whether or not wxLoginUtil exists, unless an exception was thrown earlier.

@@ -51,7 +51,7 @@ class ActPrivacyWeb : VBaseActivity() {
     // 通过反射调用绑定类的静态inflate方法
     val binding: ActPrivacyWebBinding by lazy {
         // Built lazily on first access, so createBinding and initViews share the same instance.
-        ActPrivacyWebBinding::class.java.getMethod("I1I", LayoutInflater::class.java)
+        ActPrivacyWebBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActPrivacyWebBinding
     }
 

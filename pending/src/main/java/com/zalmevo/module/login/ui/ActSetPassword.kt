@@ -200,7 +200,7 @@ class ActSetPassword : VBaseActivity() {
         append("\n")
         append("如遗忘密保口令，请")
         val ss = SingleClickableSpan(SingleClickUtils.getClickInterval(), {
-            HomeServiceHelper.getHomeService()?.startWxService(actProxy?.get() ?: this@ActSetPassword, false)
+            HomeServiceHelper.homeService?.startWxService(actProxy?.get() ?: this@ActSetPassword, false)
         })
 
         val start = length

@@ -37,7 +37,7 @@ class ActSplash : VBaseActivity() {
     
     // The binding's static inflate method is looked up reflectively
     private val binding by lazy {
-        ActSplashBinding::class.java.getMethod("I1I", LayoutInflater::class.java)
+        ActSplashBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActSplashBinding
     }
     
@@ -74,7 +74,7 @@ class ActSplash : VBaseActivity() {
     
     private fun showAgreement() {
         val df = AgreementFragment.newInstance()
-        df.setCallback(object : AgreementFragment.OnCallback {
+        df.callback = (object : AgreementFragment.OnCallback {
             override fun onResult(agree: Boolean) {
                 if (agree) {
                     binding.agreeContainer.isVisible = false

@@ -36,7 +36,7 @@ class ActSplashForBBox : VBaseActivity() {
 
     // The binding is created reflectively through its static factory method
     private val binding: ActSplashBinding by lazy {
-        ActSplashBinding::class.java.getMethod("I1I", LayoutInflater::class.java)
+        ActSplashBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActSplashBinding
     }
 
@@ -61,7 +61,7 @@ class ActSplashForBBox : VBaseActivity() {
 
     private fun showAgreement() {
         val fragment = AgreementFragment.newInstance()
-        fragment.setCallback(object : AgreementFragment.OnCallback {
+        fragment.callback = (object : AgreementFragment.OnCallback {
             override fun onResult(agree: Boolean) {
                 if (agree) {
                     binding.agreeContainer.visibility = View.GONE
@@ -139,7 +139,7 @@ class ActSplashForBBox : VBaseActivity() {
     private fun initAndRouteToHome() {
         // MainScope is not cancelled when the activity is destroyed, so the route still fires
         // after 1500 ms.
-        MainScope().launch(Dispatchers.I1I()) {
+        MainScope().launch(Dispatchers.Main) {
             delay(1500L)
             routeToHome()
         }

@@ -72,7 +72,7 @@ class AgreementFragment : FBaseFragment() {
         // 授权信息
         mAdapter = AdapterPermissions()
         mFBinding.permissionRecyclerView.setAdapter(mAdapter)
-        mAdapter.setItems(ArrayList())
+        mAdapter.setList(ArrayList())
     }
 
     private fun initContent() {
@@ -169,7 +169,7 @@ class AgreementFragment : FBaseFragment() {
         // initAdapter runs before initContent in onUiInit, so this check passes there; if
         // initContent ran first, the permission list would silently stay empty.
         if (this::mAdapter.isInitialized) {
-            mAdapter.setPermissions(getPermissionItemList())
+            mAdapter.setList(getPermissionItemList())
         }
     }
 

@@ -59,10 +59,10 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
     val mFBinding: DialogAgreementAgainBinding by FragmentBindingDelegate {
         val method = Method.INFLATE
         if (method == Method.BIND) {
-            DialogAgreementAgainBinding::class.java.getMethod("IL1Iii", View::class.java)
+            DialogAgreementAgainBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, requireView()) as DialogAgreementAgainBinding
         } else {
-            DialogAgreementAgainBinding::class.java.getMethod("I1I", LayoutInflater::class.java)
+            DialogAgreementAgainBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as DialogAgreementAgainBinding
         }
     }
@@ -88,12 +88,12 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
     }
 
     private fun initContent() {
-        mFBinding.topicView?.setTextColor(Color.parseColor("#333333"))
-        mFBinding.topicView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)  //设置字体大小
+        mFBinding.tvAgreeTopic.setTextColor(Color.parseColor("#333333"))
+        mFBinding.tvAgreeTopic.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)  //设置字体大小
         // Adds no fixed extra spacing; each line is 1.4 times its normal height.
-        mFBinding.topicView?.setLineSpacing(0f, 1.4f)
-        mFBinding.topicView?.setPadding(0, 0, 0, NTHelper.dpToPx(10f, resources).toInt())
-        mFBinding.topicView?.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+        mFBinding.tvAgreeTopic.setLineSpacing(0f, 1.4f)
+        mFBinding.tvAgreeTopic.setPadding(0, 0, 0, NTHelper.dpToPx(10f, resources).toInt())
+        mFBinding.tvAgreeTopic.gravity = Gravity.START or Gravity.CENTER_VERTICAL
 
         val str1 = SpannableString("《隐私政策》")
         // The span covers the whole title, brackets included; EXCLUSIVE_EXCLUSIVE keeps the colour
@@ -140,25 +140,25 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
 
         // Append order sets the reading order; each pair of newlines leaves a blank line between
         // paragraphs.
-        mFBinding.topicView?.append("非常抱歉！您需要同意")
-        mFBinding.topicView?.append(str1)
-        mFBinding.topicView?.append("、")
-        mFBinding.topicView?.append(str2)
-        mFBinding.topicView?.append(resources.getText(R.string.privacy_agreement2))
-        mFBinding.topicView?.append("\n")
-        mFBinding.topicView?.append("\n")
-        mFBinding.topicView?.append(resources.getText(R.string.privacy_young_1))
-        mFBinding.topicView?.append(str3)
-        mFBinding.topicView?.append(resources.getText(R.string.privacy_young_2))
-        mFBinding.topicView?.append("\n")
-        mFBinding.topicView?.append("\n")
-        mFBinding.topicView?.append("若您不同意相关政策，很遗憾我们将无法为您提供服务！")
+        mFBinding.tvAgreeTopic.append("非常抱歉！您需要同意")
+        mFBinding.tvAgreeTopic.append(str1)
+        mFBinding.tvAgreeTopic.append("、")
+        mFBinding.tvAgreeTopic.append(str2)
+        mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_agreement2))
+        mFBinding.tvAgreeTopic.append("\n")
+        mFBinding.tvAgreeTopic.append("\n")
+        mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_young_1))
+        mFBinding.tvAgreeTopic.append(str3)
+        mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_young_2))
+        mFBinding.tvAgreeTopic.append("\n")
+        mFBinding.tvAgreeTopic.append("\n")
+        mFBinding.tvAgreeTopic.append("若您不同意相关政策，很遗憾我们将无法为您提供服务！")
 
         //设置部分文字点击事件
-        mFBinding.topicView?.movementMethod = LinkMovementMethod.getInstance()
+        mFBinding.tvAgreeTopic.movementMethod = LinkMovementMethod.getInstance()
 
         //去除背景色
-        mFBinding.topicView?.highlightColor = 0
+        mFBinding.tvAgreeTopic.highlightColor = 0
     }
 
     override fun initView(savedInstanceState: Bundle?) {

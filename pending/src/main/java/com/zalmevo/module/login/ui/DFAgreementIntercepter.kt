@@ -79,12 +79,12 @@ class DFAgreementIntercepter : CloudBaseDialogFragment() {
     }
 
     private fun initContent() {
-        mFBinding.topicView?.setTextColor(Color.parseColor("#333333"))
-        mFBinding.topicView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+        mFBinding.tvAgreeTopic.setTextColor(Color.parseColor("#333333"))
+        mFBinding.tvAgreeTopic.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         // Multiplier 1.4 on 13sp text gives roughly 18sp line height.
-        mFBinding.topicView?.setLineSpacing(0f, 1.4f)// 设置行距
-        mFBinding.topicView?.setPadding(0, 0, 0, DisplayHelper.dp2px(requireContext(), 10f))
-        mFBinding.topicView?.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
+        mFBinding.tvAgreeTopic.setLineSpacing(0f, 1.4f)// 设置行距
+        mFBinding.tvAgreeTopic.setPadding(0, 0, 0, DisplayHelper.dp2px(requireContext(), 10f))
+        mFBinding.tvAgreeTopic.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
         val span = SpannableString("《隐私政策》")
         // Colour and click cover the whole title, from 0 to span.length, including the brackets.
         span.setSpan(
@@ -147,23 +147,23 @@ class DFAgreementIntercepter : CloudBaseDialogFragment() {
 
         // The append order fixes the visible text. span3 sits between the two young-user string
         // resources.
-        mFBinding.topicView?.append("您需要同意")
-        mFBinding.topicView?.append(span)
-        mFBinding.topicView?.append("、")
-        mFBinding.topicView?.append(span2)
-        mFBinding.topicView?.append("内容，才能使用完整功能。")
-        mFBinding.topicView?.append("\n")
-        mFBinding.topicView?.append("\n")
-        mFBinding.topicView?.append(resources.getText(R.string.privacy_young_1))
-        mFBinding.topicView?.append(span3)
-        mFBinding.topicView?.append(resources.getText(R.string.privacy_young_2))
-        mFBinding.topicView?.append("\n")
+        mFBinding.tvAgreeTopic.append("您需要同意")
+        mFBinding.tvAgreeTopic.append(span)
+        mFBinding.tvAgreeTopic.append("、")
+        mFBinding.tvAgreeTopic.append(span2)
+        mFBinding.tvAgreeTopic.append("内容，才能使用完整功能。")
+        mFBinding.tvAgreeTopic.append("\n")
+        mFBinding.tvAgreeTopic.append("\n")
+        mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_young_1))
+        mFBinding.tvAgreeTopic.append(span3)
+        mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_young_2))
+        mFBinding.tvAgreeTopic.append("\n")
 
-        mFBinding.topicView?.append("若您不同意相关政策，很遗憾我们将只能为您提供基础服务。")
+        mFBinding.tvAgreeTopic.append("若您不同意相关政策，很遗憾我们将只能为您提供基础服务。")
 
         // ClickableSpan only gets onClick when the TextView has LinkMovementMethod.
-        mFBinding.topicView?.movementMethod = LinkMovementMethod.getInstance()        // 开始响应点击事件
-        mFBinding.topicView?.highlightColor = Color.TRANSPARENT                       // 设置点击后的颜色为透明，否则会一直出现高亮
+        mFBinding.tvAgreeTopic.movementMethod = LinkMovementMethod.getInstance()        // 开始响应点击事件
+        mFBinding.tvAgreeTopic.highlightColor = Color.TRANSPARENT                       // 设置点击后的颜色为透明，否则会一直出现高亮
     }
 
     override fun getViewBinding(): ViewBinding? {

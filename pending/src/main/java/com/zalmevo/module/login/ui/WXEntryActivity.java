@@ -78,8 +78,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // registration order for dispatch.
         if (callbacks == null) {
             callbacks = new LinkedHashMap<>();
-            ActLogin.Companion.registerWxCallback(callbacks);
-            ActLoginV2.Companion.registerWxCallback(callbacks);
+            ActLogin.Companion.injectWxEntry(callbacks);
+            ActLoginV2.Companion.registerWxEntry(callbacks);
             LoginServiceHelperImpl.registerWxCallback(callbacks);
         }
         boolean isHandled = false;
