@@ -185,7 +185,7 @@ public class DialogBackAction extends CloudBaseDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = getMDialog().getWindow();
         if (window != null) {
-            window.setLayout(DisplayHelper.I丨L(requireContext()), DisplayHelper.ILil(requireContext()));
+            window.setLayout(DisplayHelper.INSTANCE.getScreenWidth(requireContext()), DisplayHelper.INSTANCE.getScreenHeight(requireContext()));
             WindowManager.LayoutParams params = window.getAttributes();
             // No dimming behind the dialog.
             params.dimAmount = 0.0f;
