@@ -1,5 +1,6 @@
 package com.alibaba.android.arouter.core
 
+import android.content.Context
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IProvider
@@ -11,5 +12,11 @@ object LoginTestWarehouse {
         Warehouse.providersIndex[type.name] = meta
         Warehouse.routes[path] = meta
         Warehouse.providers[provider.javaClass] = provider
+    }
+
+    /** ARouter inits once per JVM; each test's application becomes the context it starts pages from. */
+    fun useContext(context: Context) {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, context)
     }
 }

@@ -44,6 +44,7 @@ class RouteInterceptorsTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         ARouter.init(app)
+        LoginTestWarehouse.useContext(app)
         // Only the members the interceptors reach are answered; the interface's own joins
         // (isLogin -> isPrivacyAccepted ...) run as written.
         val handler = InvocationHandler { proxy, method, args ->
