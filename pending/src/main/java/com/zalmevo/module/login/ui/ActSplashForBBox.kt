@@ -36,16 +36,16 @@ class ActSplashForBBox : VBaseActivity() {
 
     // The binding is created reflectively through its static factory method
     private val binding: ActSplashBinding by lazy {
-        ActSplashBinding::class.java.getMethod("I1I", LayoutInflater::class.java)
+        ActSplashBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActSplashBinding
     }
 
     private val viewModel: ViewModelLogin by viewModels<ViewModelLogin>()
 
-    private val loginServiceHelper: ICommonService by lazy { CommonServiceHelper.commonService }
+    private val loginServiceHelper: ICommonService by lazy { CommonServiceHelper.getCommonService() }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.logoView.setBackgroundResource(if (ChannelHelper.isHonorChannel) R.drawable.splash_drawable_honer else R.drawable.splash_drawable)
+        binding.logoView.setBackgroundResource(if (ChannelHelper.isHonorChannel()) R.drawable.splash_drawable_honer else R.drawable.splash_drawable)
         initHook()
 
         if (AgreementStateHelper.isAgreementPassed()) {
@@ -61,7 +61,7 @@ class ActSplashForBBox : VBaseActivity() {
 
     private fun showAgreement() {
         val fragment = AgreementFragment.newInstance()
-        fragment.setCallback(object : AgreementFragment.OnCallback {
+        fragment.callback = (object : AgreementFragment.OnCallback {
             override fun onResult(agree: Boolean) {
                 if (agree) {
                     binding.agreeContainer.visibility = View.GONE
@@ -131,7 +131,7 @@ class ActSplashForBBox : VBaseActivity() {
     private fun delayInitSdk(isRefreshToken: Boolean = false) {
         launch {
             delay(100L)
-            LateSdkInit.initHomeService(application, isRefreshToken = isRefreshToken)
+            LateSdkInit.initHomeService(application, immediate = isRefreshToken)
         }
 
     }
@@ -139,7 +139,7 @@ class ActSplashForBBox : VBaseActivity() {
     private fun initAndRouteToHome() {
         // MainScope is not cancelled when the activity is destroyed, so the route still fires
         // after 1500 ms.
-        MainScope().launch(Dispatchers.I1I()) {
+        MainScope().launch(Dispatchers.Main) {
             delay(1500L)
             routeToHome()
         }
