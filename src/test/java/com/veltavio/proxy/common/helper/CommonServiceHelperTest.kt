@@ -2,6 +2,8 @@ package com.veltavio.proxy.common.helper
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
 import cn.veltavio.net.netservice.FNetServer
 import cn.veltavio.net.netservice.option.NetOptions
 import com.alibaba.android.arouter.core.LoginTestWarehouse
@@ -38,13 +40,20 @@ class CommonServiceHelperTest {
         CommonServiceHelper.openPrivacyPolicy()
         CommonServiceHelper.openWebPage("http://localhost:8090/help", null)
 
-        // Robolectric hands back the started activities newest first.
-        val shadow = shadowOf(app)
-        val page = shadow.nextStartedActivity
-        assertEquals("http://localhost:8090/help", page.getStringExtra("web_url"))
+        // The route interceptors run on ARouter's executor; each page starts on the main thread after.
+        val started = (1..2).map { startedActivity(app) }.associateBy { it.getStringExtra("web_url") }
+        val page = started.getValue("http://localhost:8090/help")
         assertNull(page.getStringExtra("webTitle"))
-        val policy = shadow.nextStartedActivity
-        assertEquals("http://localhost:8090/web/privacy/index", policy.getStringExtra("web_url"))
+        val policy = started.getValue("http://localhost:8090/web/privacy/index")
         assertEquals("隐私政策", policy.getStringExtra("webTitle"))
+    }
+
+    private fun startedActivity(app: Application): Intent {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no page started")
     }
 }
