@@ -22,7 +22,8 @@ data class AppUpdateInfo(
     val id: Int?,
     @SerializedName("status")
     val status: String?,
-    @SerializedName("title")
+    // "title" is read into versionName below; Gson allows one field per JSON name.
+    @Transient
     val title: String?,
     @SerializedName("updateTime")
     val updateTime: String?,

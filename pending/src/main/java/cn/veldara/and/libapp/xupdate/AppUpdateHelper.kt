@@ -25,18 +25,18 @@ object AppUpdateHelper {
         ignoreVersionEnabled: Boolean = false,
         showLoading: Boolean = true
     ) {
-        XUpdate.丨il(context).lI丨II(FNetServer.options.updateUrl) //设置更新请求的url
-            .Ll丨1(ContextCompat.getColor(context, R.color.color_home_FFFBE74F)) //主题色
-            .I11L(
+        XUpdate.newBuild(context).updateUrl(FNetServer.options.updateUrl) //设置更新请求的url
+            .promptThemeColor(ContextCompat.getColor(context, R.color.color_home_FFFBE74F)) //主题色
+            .updateChecker(
                 AppUpdateChecker(
                     context,
                     ignoreVersionEnabled,
                     showLoading
                 )
             ) // 自定义检查流程
-            .丨丨丨1丨(AppUpdateParser()) // json解析方法
-            .lI丨lii(true)
-            .I11li1()
+            .updateParser(AppUpdateParser()) // json解析方法
+            .supportBackgroundUpdate(true)
+            .update()
     }
 
     /**
@@ -50,12 +50,12 @@ object AppUpdateHelper {
         FileDownloader.setup(application)
 
         // Only the exception message reaches onError, and it may be null.
-        XUpdate.ILil().IL1Iii(false)
-            .I丨iL(false)
-            .iI丨LLL1(true)
-            .l丨Li1LL(false)
-            .iIi1(AppUpdateHttpService())
-            .I11L { e -> onError?.invoke(e?.message) }.Ilil(application)
+        XUpdate.get().debug(false)
+            .isWifiOnly(false)
+            .isGet(true)
+            .isAutoMode(false)
+            .setIUpdateHttpService(AppUpdateHttpService())
+            .setOnUpdateFailureListener { e -> onError?.invoke(e?.message) }.init(application)
     }
 
     /**

@@ -1,8 +1,9 @@
 package cn.veldara.and.libapp.xupdate
 
+import cn.veltavio.net.base.repository.FBaseRepository
 import cn.veltavio.net.base.status.FResult
+import cn.veltavio.net.netservice.option.RequestMethod
 import cn.veldara.and.base.common.toast.FToast
-import cn.veldara.and.libapp.repository.repo.AccountManagerRepo
 import com.google.gson.Gson
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
@@ -26,6 +27,9 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
      */
     private var taskId: Int? = null
 
+    // Asks the url XUpdate hands in (FNetServer.options.updateUrl), by the method it names.
+    private val repository = object : FBaseRepository() {}
+
     override fun download(
         url: String,
         path: String,
@@ -43,24 +47,24 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
                 }
 
                 override fun completed(task: BaseDownloadTask) {
-                    callback.I1I(File(path))
+                    callback.onSuccess(File(path))
                 }
 
                 override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
                 override fun error(task: BaseDownloadTask, e: Throwable) {
-                    callback.IL1Iii(e)
+                    callback.onError(e)
                 }
 
                 override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                     // Float division, for example 512 of 2048 bytes gives 0.25; a zero total gives
                     // NaN or Infinity rather than throwing.
-                    callback.ILil(soFarBytes / totalBytes.toFloat(), totalBytes)
+                    callback.onProgress(soFarBytes / totalBytes.toFloat(), totalBytes.toLong())
                 }
             }).start()
     }
 
     // Cancels the update download by pausing the running task
-    override fun I丨L(url: String) {
+    override fun cancelDownload(url: String) {
         // With no download started yet this pauses nothing, but the toast still shows.
         taskId?.let { FileDownloader.getImpl().pause(it) }
         FToast.show("已取消更新")
@@ -72,12 +76,12 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
         params: MutableMap<String, Any?>,
         callBack: IUpdateHttpService.Callback,
     ) {
-        launch(Dispatchers.I1I()) {
+        launch(Dispatchers.IO) {
             try {
-                when (val result = AccountManagerRepo().checkAppVersion(params)) {
+                when (val result = repository.netRequest<Any>(url, RequestMethod.GET, params.mapValues { "${it.value}" })) {
                     is FResult.Success -> {
                         result.dataValue.let { info ->
-                            callBack.ILil(Gson().L11丨丨丨1(info))
+                            callBack.onSuccess(Gson().toJson(info))
                         }
                     }
 
@@ -88,7 +92,7 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
                     }
                 }
             } catch (e: Exception) {
-                callBack.IL1Iii(e)
+                callBack.onError(e)
             }
         }
     }
@@ -98,12 +102,12 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
         params: MutableMap<String, Any>,
         callBack: IUpdateHttpService.Callback,
     ) {
-        launch(Dispatchers.I1I()) {
+        launch(Dispatchers.IO) {
             try {
-                when (val result = AccountManagerRepo().checkAppVersion(params)) {
+                when (val result = repository.netRequest<Any>(url, RequestMethod.POST, params.mapValues { "${it.value}" })) {
                     is FResult.Success -> {
                         result.dataValue.let { info ->
-                            callBack.ILil(Gson().L11丨丨丨1(info))
+                            callBack.onSuccess(Gson().toJson(info))
                         }
                     }
 
@@ -112,7 +116,7 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
                     }
                 }
             } catch (e: Exception) {
-                callBack.IL1Iii(e)
+                callBack.onError(e)
             }
         }
     }

@@ -15,7 +15,7 @@ class VMPermissionCheck : ViewModel() {
     val cameraPermissionResultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     val microphonePermissionResultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     val locationPermissionResultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
-    val floatingWindowPermissionResultLiveDate: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    val floatingWindowPermissionResultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     val readInstalledAppListPermissionResultLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     // 检测权限
@@ -31,7 +31,7 @@ class VMPermissionCheck : ViewModel() {
             cameraPermissionResultLiveData.postValue(PermissionCheckUtils.hasCameraPermission(context))
             microphonePermissionResultLiveData.postValue(PermissionCheckUtils.hasRecordAudioPermission(context))
             locationPermissionResultLiveData.postValue(PermissionCheckUtils.hasLocationPermission(context))
-            floatingWindowPermissionResultLiveDate.postValue(PermissionCheckUtils.canDrawOverlays(context))
+            floatingWindowPermissionResultLiveData.postValue(PermissionCheckUtils.canDrawOverlays(context))
             readInstalledAppListPermissionResultLiveData.postValue(PermissionCheckUtils.hasAppListPermission())
             // Posted last, so on the main thread the seven results are set before loading turns
             // false.

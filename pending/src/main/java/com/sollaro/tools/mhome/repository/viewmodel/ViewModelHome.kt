@@ -21,10 +21,10 @@ class ViewModelHome : FBaseViewModel() {
      * either callback run off the main thread.
      */
     fun deleteAccount() {
-        doAsyncRun({
+        doNetRun({
             val hashMap = HashMap<String, String>()
             // The request carries an empty parameter map.
-            mRepoHome.getDeleteAccount(hashMap)
+            mRepoHome.deleteAccount(hashMap)
         }, { _, _, _ ->
             resultDeleteAccount.postValue(true)
         }, { _, msg ->

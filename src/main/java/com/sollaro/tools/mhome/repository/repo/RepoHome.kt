@@ -32,7 +32,7 @@ class RepoHome : FBaseRepository() {
 
         withContext(Dispatchers.IO) {
             // Parsing the response into a result runs on the IO dispatcher.
-            responseString.toResult<String>()
+            responseString.toResult()
         }
     } catch (e: Exception) {
         // Any failure, including parsing, comes back as an error result with code 1001 instead of

@@ -23,37 +23,37 @@ class AppUpdateChecker(
     private var progressDialog: ProgressDialog? = null
 
     /**
-     * If any of the three checks holds, nothing is requested: the proxy's Ilil() is called and
+     * If any of the three checks holds, nothing is requested: the proxy's onAfterCheck() is called and
      * 2003 is reported.
      */
-    override fun 丨il(isGet: Boolean, url: String, params: Map<String, Any>, updateProxy: IUpdateProxy) {
-        if (DownloadService.IL丨丨l() || _XUpdate.Ilil(url) || _XUpdate.lI丨lii(url)) {
-            updateProxy.Ilil()
-            _XUpdate.丨lL(2003)
+    override fun checkVersion(isGet: Boolean, url: String, params: Map<String, Any>, updateProxy: IUpdateProxy) {
+        if (DownloadService.isRunning() || _XUpdate.getCheckUrlStatus(url) || _XUpdate.isPrompterShow(url)) {
+            updateProxy.onAfterCheck()
+            _XUpdate.onUpdateError(2003)
             return
         }
         // Set to true per url here. handleResponse and handleError both reset it to false, so
         // every request path clears it.
-        _XUpdate.丨丨丨1丨(url, true)
+        _XUpdate.setCheckUrlStatus(url, true)
         // isGet picks IL1Iii or ILil on the http service. Both callbacks lead to the same
         // handlers.
         if (isGet) {
-            updateProxy.ILL().IL1Iii(url, params, object : IUpdateHttpService.Callback {
-                override fun ILil(json: String?) {
+            updateProxy.iUpdateHttpService.asyncGet(url, params, object : IUpdateHttpService.Callback {
+                override fun onSuccess(json: String?) {
                     handleResponse(url, json, updateProxy)
                 }
 
-                override fun IL1Iii(error: Throwable) {
+                override fun onError(error: Throwable) {
                     handleError(url, updateProxy, error)
                 }
             })
         } else {
-            updateProxy.ILL().ILil(url, params, object : IUpdateHttpService.Callback {
-                override fun ILil(json: String?) {
+            updateProxy.iUpdateHttpService.asyncPost(url, params, object : IUpdateHttpService.Callback {
+                override fun onSuccess(json: String?) {
                     handleResponse(url, json, updateProxy)
                 }
 
-                override fun IL1Iii(error: Throwable) {
+                override fun onError(error: Throwable) {
                     handleError(url, updateProxy, error)
                 }
             })
@@ -75,42 +75,42 @@ class AppUpdateChecker(
         progressDialog = null
     }
 
-    override fun L丨1丨1丨I() {
+    override fun onBeforeCheck() {
         if (showLoading) {
             showLoadingDialog()
         }
     }
 
-    override fun Ilil() {
+    override fun onAfterCheck() {
         dismissLoading()
     }
 
 
     private fun handleResponse(url: String, json: String?, updateProxy: IUpdateProxy) {
-        _XUpdate.丨丨丨1丨(url, false)
-        updateProxy.Ilil()
+        _XUpdate.setCheckUrlStatus(url, false)
+        updateProxy.onAfterCheck()
         // A null or empty body reports 2005 and skips parsing.
         if (json.isNullOrEmpty()) {
-            _XUpdate.丨lL(2005)
+            _XUpdate.onUpdateError(2005)
             return
         }
-        ILL(json, updateProxy)
+        processCheckResult(json, updateProxy)
     }
 
     /**
      * A null entity reports 2006 with the raw json. A parse exception reports 2006 with its
      * message.
      */
-    override fun ILL(result: String, updateProxy: IUpdateProxy) {
+    override fun processCheckResult(result: String, updateProxy: IUpdateProxy) {
         try {
-            val updateEntity = updateProxy.l丨Li1LL(result)
+            val updateEntity = updateProxy.parseJson(result)
             if (updateEntity != null) {
                 processUpdate(updateEntity, updateProxy)
             } else {
-                _XUpdate.I11L(2006, "json:$result")
+                _XUpdate.onUpdateError(2006, "json:$result")
             }
         } catch (e: Exception) {
-            _XUpdate.I11L(2006, e.message)
+            _XUpdate.onUpdateError(2006, e.message)
         }
     }
 
@@ -118,32 +118,32 @@ class AppUpdateChecker(
         // Ignored versions are skipped only when ignoreVersionEnabled is set, reporting 2007. An
         // empty apkCacheDir reports 2008 instead of handing on. No update reports 2004.
         if (updateEntity.isHasUpdate) {
-            if (UpdateUtils.I11L(updateProxy.context, updateEntity.versionName)
+            if (UpdateUtils.isIgnoreVersion(updateProxy.context, updateEntity.versionName)
                 && ignoreVersionEnabled
             ) {
-                _XUpdate.丨lL(2007)
+                _XUpdate.onUpdateError(2007)
             } else {
                 if (TextUtils.isEmpty(updateEntity.apkCacheDir)) {
-                    _XUpdate.丨lL(2008)
+                    _XUpdate.onUpdateError(2008)
                 } else {
-                    updateProxy.Ll丨1(updateEntity, updateProxy)
+                    updateProxy.findNewVersion(updateEntity, updateProxy)
                 }
             }
         } else {
-            _XUpdate.丨lL(2004)
+            _XUpdate.onUpdateError(2004)
         }
     }
 
     /**
-     * Same order as handleResponse: clear the url flag, call Ilil(), then report 2000.
+     * Same order as handleResponse: clear the url flag, call onAfterCheck(), then report 2000.
      */
     private fun handleError(url: String, updateProxy: IUpdateProxy, throwable: Throwable?) {
-        _XUpdate.丨丨丨1丨(url, false)
-        updateProxy.Ilil()
-        _XUpdate.I11L(2000, throwable?.message)
+        _XUpdate.setCheckUrlStatus(url, false)
+        updateProxy.onAfterCheck()
+        _XUpdate.onUpdateError(2000, throwable?.message)
     }
 
-    override fun I丨iL(throwable: Throwable?) {
-        _XUpdate.I11L(2004, throwable?.message)
+    override fun noNewVersion(throwable: Throwable?) {
+        _XUpdate.onUpdateError(2004, throwable?.message)
     }
 }

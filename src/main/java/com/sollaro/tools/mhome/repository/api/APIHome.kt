@@ -1,9 +1,9 @@
 package com.sollaro.tools.mhome.repository.api
 
 import cn.veltavio.net.base.entity.FBaseEntity
+import cn.veldara.and.libapp.xupdate.AppUpdateInfo
 
 import com.sollaro.tools.mhome.repository.entity.AllFunction
-import com.sollaro.tools.mhome.repository.entity.RespUpdate
 
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -13,21 +13,21 @@ import retrofit2.http.QueryMap
 
 /**
  * Retrofit suspend endpoints. The GET and the form POST share the vphone/version path and both
- * return RespUpdate.
+ * return the version info (AppUpdateInfo).
  */
 interface APIHome {
     /**
      * 检查应用更新情况
      */
     @GET("vphone/version")
-    suspend fun fetchVersionInfo(@QueryMap dataMap: Map<String, String>): FBaseEntity<RespUpdate>
+    suspend fun fetchVersionInfo(@QueryMap dataMap: Map<String, String>): FBaseEntity<AppUpdateInfo>
 
     /**
      * 以表单提交版本信息
      */
     @FormUrlEncoded
     @POST("vphone/version")
-    suspend fun submitVersionInfo(@FieldMap dataMap: Map<String, Any>): FBaseEntity<RespUpdate>
+    suspend fun submitVersionInfo(@FieldMap dataMap: Map<String, Any>): FBaseEntity<AppUpdateInfo>
 
     /**
      * 获取STS token
@@ -40,5 +40,5 @@ interface APIHome {
      */
     @FormUrlEncoded
     @POST("vphone/user/cancel")
-    suspend fun cancelAccount(@FieldMap dataMap: Map<String, Any>): FBaseEntity<Any>
+    suspend fun cancelAccount(@FieldMap dataMap: Map<String, String>): FBaseEntity<Any>
 }
