@@ -85,9 +85,8 @@ class ActUserSettings : FBaseActivity(),  View.OnClickListener {
             com.sollaro.tools.mhome.R.id.action_my_update -> {
                 // 检查版本更新 检查时返回提醒，避免弹出多个toast
                 freshLaunch = false
-                AppUpdateHelper.checkForUpdate(this, isManual = true) {
-                    FToast.show("当前已是最新版本")
-                }
+                // "当前已是最新版本" comes from the failure listener set in onUiInit (freshLaunch is false now).
+                AppUpdateHelper.checkForUpdate(this, showLoading = true)
             }
             com.sollaro.tools.mhome.R.id.action_my_permission -> {
                 // 应用权限

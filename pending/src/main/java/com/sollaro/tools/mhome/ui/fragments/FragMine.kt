@@ -92,7 +92,7 @@ class FragMine : VBaseFragment(), View.OnClickListener {
                 PaymentServiceHelper.openVipStore(partition = "我的_购买云机", showDialog = false)
             }
             R.id.action_my_update -> {
-                AppUpdateHelper.checkUpdateIfAgreed(requireContext(), isManual = true) {
+                AppUpdateHelper.checkUpdateIfAgreed(requireContext(), showLoading = true) {
                     showToast("当前已是最新版本")
                 }
             }
