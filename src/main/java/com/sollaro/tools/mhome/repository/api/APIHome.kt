@@ -27,7 +27,7 @@ interface APIHome {
      */
     @FormUrlEncoded
     @POST("vphone/version")
-    suspend fun submitVersionInfo(@FieldMap dataMap: Map<String, Any>): FBaseEntity<AppUpdateInfo>
+    suspend fun submitVersionInfo(@FieldMap dataMap: Map<String, String>): FBaseEntity<AppUpdateInfo>
 
     /**
      * 获取STS token
