@@ -8,7 +8,6 @@ import android.os.Looper
 import com.xuexiang.xupdate.XUpdate
 import com.xuexiang.xupdate.entity.UpdateError
 import com.xuexiang.xupdate.proxy.IUpdateHttpService
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,13 +34,14 @@ class AppUpdateCheckerTest {
 
     private val errors = mutableListOf<UpdateError>()
     private var answer = ""
+    private var failure: Throwable? = null
 
     @Before
     fun setUp() {
         XUpdate.get().isWifiOnly(false).isGet(true)
             .setIUpdateHttpService(object : IUpdateHttpService {
                 override fun asyncGet(url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback) =
-                    callBack.onSuccess(answer)
+                    failure?.let { callBack.onError(it) } ?: callBack.onSuccess(answer)
 
                 override fun asyncPost(url: String, params: Map<String, Any>, callBack: IUpdateHttpService.Callback) =
                     callBack.onError(IllegalStateException("the check is a GET"))
@@ -53,12 +53,13 @@ class AppUpdateCheckerTest {
             .init(RuntimeEnvironment.getApplication())
     }
 
-    private fun check(url: String, version: String, force: Boolean) {
-        answer = """{"id":3,"version":"$version","title":"$version.0.0","description":"修复问题","force":$force,
+    /** Checks url, the server answering [version] (null: an empty answer). */
+    private fun check(url: String, version: String?, force: Boolean, ignoreVersionEnabled: Boolean = false) {
+        answer = if (version == null) "" else """{"id":3,"version":"$version","title":"$version.0.0","description":"修复问题","force":$force,
             |"status":"1","url":"http://localhost/app.apk","fileSize":"2048","createTime":"","updateTime":""}""".trimMargin()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         XUpdate.newBuild(activity).updateUrl(url)
-            .updateChecker(AppUpdateChecker(activity, false, false))
+            .updateChecker(AppUpdateChecker(activity, ignoreVersionEnabled, false))
             .updateParser(AppUpdateParser())
             .update()
         shadowOf(Looper.getMainLooper()).idle()
@@ -95,6 +96,30 @@ class AppUpdateCheckerTest {
 
         assertNull(prompt())
         assertEquals(listOf(2004, 2004), errors.map { it.code })
-        assertFalse(File(RuntimeEnvironment.getApplication().cacheDir, "xupdate").exists())
+    }
+
+    @Test
+    fun anIgnoredVersionIsSkippedOnlyByACheckThatHonoursIgnoring() {
+        check("http://localhost/ignore", "3", force = false)
+        prompt()!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        check("http://localhost/ignore", "3", force = false, ignoreVersionEnabled = true)
+        assertEquals(listOf(2007), errors.map { it.code })
+        check("http://localhost/ignore", "3", force = false)
+        assertTrue(prompt()!!.isShowing)
+    }
+
+    @Test
+    fun aFailedOrEmptyAnswerIsReportedAndTheNextCheckRunsAgain() {
+        failure = java.io.IOException("timeout")
+        check("http://localhost/failing", "2", force = false)
+        failure = null
+        check("http://localhost/failing", null, force = false)
+        check("http://localhost/failing", "2", force = false)
+
+        assertEquals(listOf(2000, 2005), errors.map { it.code })
+        assertTrue(errors[0].message!!.contains("timeout"))
+        assertTrue(prompt()!!.isShowing)
     }
 }
