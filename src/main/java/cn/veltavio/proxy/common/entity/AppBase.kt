@@ -8,14 +8,14 @@ import androidx.room.Ignore
  */
 abstract class AppBase {
 
-    abstract fun getTitle(): String?
+    abstract val title: String?
 
-    @Ignore
-    abstract fun getSubtitle(): String?
+    @get:Ignore
+    abstract val subtitle: String?
 
-    abstract fun getIcon(): Drawable?
+    abstract val icon: Drawable?
 
-    abstract fun getViewType(): String?
+    abstract val viewType: String?
 
 
 }

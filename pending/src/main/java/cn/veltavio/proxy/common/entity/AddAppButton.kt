@@ -5,18 +5,14 @@ import androidx.core.content.res.ResourcesCompat
 import cn.veltavio.proxy.common.R
 import cn.veldara.and.base.base.FApp
 
-class AddAppButton(private val title : String) : AppBase(){
-    override fun getIcon(): Drawable? {
+class AddAppButton(override val title : String) : AppBase(){
+    override val icon: Drawable? get() {
         // Icon comes from application resources with no theme, so it does not follow an activity
         // theme.
         return ResourcesCompat.getDrawable(FApp.instance.resources, R.drawable.ic_enginel_app_add,null)
     }
 
-    override fun getTitle(): String? {
-        return  title
-    }
-
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return null
     }
 
@@ -27,7 +23,7 @@ class AddAppButton(private val title : String) : AppBase(){
         return title
     }
 
-    override fun getViewType(): String? {
+    override val viewType: String? get() {
         // A fixed view type string, the same for every add button.
         return "1"
     }

@@ -74,7 +74,7 @@ class CoreEngine : IEngineCommonService {
     /**
      * 关闭应用
      */
-    override fun stopPackage2(packageName: String, userId: Int, callback: ((Boolean) -> Unit)?): Boolean {
+    override fun stopPackage(packageName: String, userId: Int, callback: ((Boolean) -> Unit)?): Boolean {
         when (getPackageVersion(packageName)) {
             "mucore" -> {
                 // The outcome of killApplication is not checked, so this branch always reports
@@ -98,7 +98,7 @@ class CoreEngine : IEngineCommonService {
     /**
      * 卸载应用
      */
-    override fun uninstallPackageAsUser2(
+    override fun uninstallPackageAsUser(
         packageName: String,
         userId: Int,
         callback: ((Boolean) -> Unit)?,
@@ -227,7 +227,7 @@ class CoreEngine : IEngineCommonService {
         }
     }
 
-    override fun installPackageAsUserByPath(
+    override fun installPackageAsUserByFile(
         apkPath: String, packageName: String, userId: Int, callback: ((Boolean) -> Unit)?,
     ): Boolean {
         when (getPackageVersion(packageName)) {
@@ -311,7 +311,7 @@ class CoreEngine : IEngineCommonService {
      * 判断是否安装
      *
      */
-    override fun isInstalled2(packageName: String, userId: Int, callback: ((Boolean) -> Unit)?): Boolean {
+    override fun isInstalled(packageName: String, userId: Int, callback: ((Boolean) -> Unit)?): Boolean {
         when (getPackageVersion(packageName)) {
             "mucore" -> {
                 // In the mucore engine, a package counts as installed when getPackageInfo returns

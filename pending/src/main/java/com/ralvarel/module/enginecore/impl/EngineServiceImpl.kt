@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.veltavio.proxy.common.entity.CloudApp360
 import com.veltavio.proxy.common.entity.QhApp
 import com.veltavio.proxy.common.service.IQhEngineService
-import com.veltavio.proxy.common.table.tableRefresh360State
+import com.veltavio.proxy.common.table.engine360Enabled
 
 @Route(path = "/qhengine/service")
 class EngineServiceImpl : IQhEngineService {
@@ -28,10 +28,10 @@ class EngineServiceImpl : IQhEngineService {
     }
 
     override fun setEngineEnabled(enabled:Boolean){
-        // The flag is both persisted and pushed to tableRefresh360State, so the two stay in step.
+        // The flag is both persisted and pushed to engine360Enabled, so the two stay in step.
         // isEngineInstalled reads the persisted copy and defaults to false.
         FDataStore.i().putBoolean("need_fresh_installed_app_360",enabled)
-        tableRefresh360State.set(enabled)
+        engine360Enabled.set(enabled)
     }
 
     override fun isEngineInstalled(): Boolean {
@@ -85,7 +85,7 @@ class EngineServiceImpl : IQhEngineService {
     }
 
 
-    override fun openInstalledApp(fragEngine: Fragment, installedApp: QhApp) {
+    override fun manageInstalledApp(fragEngine: Fragment, installedApp: QhApp) {
 
     }
     override fun installApp(fragEngine: Fragment, installedApp: QhApp) {

@@ -106,7 +106,7 @@ class RepoQhEngine : FBaseRepository() {
                         appInfo.installType,
                     )
                 ) {
-                    coreEngineService.installPackageAsUser(
+                    coreEngineService.installPackageAsUserByPackage(
                         appInfo.packageName,
                         appInfo.userId,
                     )
@@ -120,7 +120,7 @@ class RepoQhEngine : FBaseRepository() {
                             appInfo.userId,
                         )
                     } else {
-                        coreEngineService.installPackageAsUserByPath(
+                        coreEngineService.installPackageAsUserByFile(
                             appInfo.apkPath,
                             appInfo.packageName,
                             appInfo.userId,
@@ -154,7 +154,7 @@ class RepoQhEngine : FBaseRepository() {
         apkPath: String?,
         applicationInfo: ApplicationInfo?,
     ): QhApp {
-        val myDao = DBManagerHelper.installedAppsDb.appDao()
+        val myDao = DBManagerHelper.dbInstallApps360.getInstalledAppsDao()
         // The dao's next id is stored in the sdkVersion field.
         val apkId = myDao.nextAppId
         val iconByte = PackageUtil360.bitmapToBytes(icon)
@@ -240,7 +240,7 @@ class RepoQhEngine : FBaseRepository() {
 
 
     fun resolveInstallSource(appInfo: AppInfo): AppInfo {
-        val engineReady = coreEngineService.isEngineReady
+        val engineReady = coreEngineService.isEngineReady()
         // When the engine is ready, no copy is made. Otherwise an existing copy in the downloads
         // dir is reused, and only a missing one is copied.
         if (engineReady) {
@@ -279,7 +279,7 @@ class RepoQhEngine : FBaseRepository() {
         // engine. The callback runs synchronously.
         if (PackageUtil360.isAppCompatible(appInfo.applicationInfo)) {
             callback.invoke(
-                coreEngineService.isInstalled2(
+                coreEngineService.isInstalled(
                     packageName,
                     userId,
                 ),
@@ -290,7 +290,7 @@ class RepoQhEngine : FBaseRepository() {
     }
 
     fun forceStopApp(installedApp: QhApp, callback: ((Boolean) -> Unit)?) {
-        coreEngineService.stopPackage2(installedApp.packageName ?: "", installedApp.userId, callback)
+        coreEngineService.stopPackage(installedApp.packageName ?: "", installedApp.userId, callback)
     }
 
     fun getInstallUserId(
@@ -339,7 +339,7 @@ class RepoQhEngine : FBaseRepository() {
             delay(200)
             var result: Any? = null
             withContext(Dispatchers.IO) {
-                result = DBManagerHelper.installedAppsDb.appDao()
+                result = DBManagerHelper.dbInstallApps360.getInstalledAppsDao()
                     .updateApp(app)
             }
             val data = result
@@ -643,7 +643,7 @@ class RepoQhEngine : FBaseRepository() {
         if (origin.isNullOrEmpty().not()) {
             list.addAll(origin!!)
         }
-        val appInfo = DBEngineSupportHelper.cloudApps
+        val appInfo = DBEngineSupportHelper.getCloudApps()
         if (appInfo.isNullOrEmpty().not()) {
             // Cloud apps go in front of the origin items, keeping their own order.
             list.addAll(0, appInfo!!)

@@ -266,7 +266,7 @@ class ActImportApps:VBaseActivity() {
     }
 
     private fun refreshApps(ignoreCache: Boolean = false) {
-        viewModel.loadApps(DataAppManager.isCacheEnabled(), DataAppManager.getInstalledAppsKey(), ignoreCache)
+        viewModel.loadApps(DataAppManager.cacheEnabled, DataAppManager.installedAppsKey, ignoreCache)
     }
 
 

@@ -108,8 +108,8 @@ class PkgChangeHelper {
                 }
             }
         }
-        DBManagerHelper.deleteByPackage(packageDesc, "app")
-        EngineService360Helper.getEngineService().setCacheSize(true)
+        DBManagerHelper.getDao().deleteByPackageAndType(packageDesc, "app")
+        EngineService360Helper.getQhEngineService().setEngineEnabled(true)
         cancelTimers()
     }
 

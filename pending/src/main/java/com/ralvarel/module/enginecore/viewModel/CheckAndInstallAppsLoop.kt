@@ -1,7 +1,7 @@
 package com.ralvarel.module.enginecore.viewModel
 
 import androidx.fragment.app.FragmentActivity
-import com.ralvarel.module.enginecore.repository.DataManager
+import com.ralvarel.module.enginecore.util.DataAppManager
 import com.veltavio.proxy.common.entity.AppInfo
 
 /**
@@ -24,7 +24,7 @@ internal suspend fun VMQhEngine.checkAndInstallAppsLoop(activity: FragmentActivi
         if (index == count - 1) {
             if (enableCloud) {
                 installCloudAppSuccess.postValue(true)
-            } else DataManager.clearCache()
+            } else DataAppManager.clearAll()
         }
     }
 }

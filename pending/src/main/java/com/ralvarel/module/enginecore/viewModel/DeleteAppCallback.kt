@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 class DeleteAppCallback(private val base: AppBase, private val continuation: Continuation<Boolean>?, private val engine: VMQhEngine) : (Boolean) -> Unit {
     override fun invoke(remove: Boolean) {
-        (base as QhApp).setFlag("2")
+        (base as QhApp).flag = "2"
         if (remove) {
             // LiveData is posted only when no continuation waits. Otherwise the result goes
             // through resume.

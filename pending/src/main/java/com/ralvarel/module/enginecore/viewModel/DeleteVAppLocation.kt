@@ -8,5 +8,5 @@ import com.veltavio.lib.support.storage.LocContentProvider
  */
 internal suspend fun deleteVAppLocation(path: String) {
     // Uses FApp.instance as context, so no activity is needed here.
-    LocContentProvider.removeValue(FApp.instance, path)
+    LocContentProvider.clearLocation(FApp.instance, path)
 }

@@ -13,8 +13,8 @@ class DoInstallAppCallback(private val engine: VMQhEngine, private val info: App
     override fun invoke(succeed: Boolean): Unit? {
         return if (succeed) {
             engine.installAppResult.postValue(info.toInstallBean().also {
-                it.setFlag("1")
-                it.setExtra(info.installType)
+                it.flag = "1"
+                it.extra = info.installType
             })
             // With no continuation waiting, this callback clears DataAppManager and hides loading
             // itself.

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 class DoInstallAppUserCallback(
     private val appInfo: AppInfo,
     private val engine: VMQhEngine,
-    private val continuation: Continuation<Boolean>
+    private val continuation: Continuation<Boolean>?
 ) : ((Int) -> Unit) {
     override fun invoke(it: Int) {
         // userId is set first because the install path uses it, e.g. package com.a with user 3
@@ -16,12 +16,8 @@ class DoInstallAppUserCallback(
         engine.deleteVAppLocation("${appInfo.packageName}_${it}")
         // 开始安装
         engine.repoEngineOf().installPackageAsync(
-            appInfo, InstallResultCallback(
-                callback = engine,
-                appInfo = appInfo,
-                continuation = continuation,
-            )
-        )
+            appInfo
+        ) { DoInstallAppCallback(engine, appInfo, continuation).invoke(it) }
     }
 
 }

@@ -13,7 +13,7 @@ suspend fun phoneInstalledApps(
 ): List<AppInfoWithHeader> {
     // Both the caller's flag and the stored permission flag must be true; otherwise an empty list.
     return if (permissionReady
-        && FDataStore.get().getBoolean("engine_360_data_key", "Has_read_application_permission", false)
+        && FDataStore.get().getBooleanIn("engine_360_data_key", "Has_read_application_permission", false)
     ) {
         engine.repoImportAppsOf().loadImportableApps(true)
     } else {

@@ -43,6 +43,10 @@ class VMQhEngine : FBaseViewModel() {
     private val repoEngine: RepoQhEngine by lazy { RepoQhEngine() }
     private val repoImportApps: RepoImportApps by lazy { RepoImportApps() }
 
+    fun repoEngineOf() = repoEngine
+
+    fun repoImportAppsOf() = repoImportApps
+
     val installCloudAppSuccess: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
@@ -80,8 +84,9 @@ class VMQhEngine : FBaseViewModel() {
 
     fun searchAppInApps(search: String?, callback: ((List<AppBase>) -> Unit)?) {
         launchIO {
-            val apps = repoImportApps.searchInstallApp(search)
-            callback?.invoke(apps ?: listOf())
+            searchAppInApps(search, this@VMQhEngine) { apps ->
+                callback?.invoke(apps ?: listOf())
+            }
         }
     }
 
@@ -99,17 +104,16 @@ class VMQhEngine : FBaseViewModel() {
         // A negative userId means no install user could be obtained; the message is shown and the
         // continuation resumes with false. Otherwise the continuation is resumed exactly once, by
         // the install callback or by the catch.
-        repoEngine.getInstallUserId(appInfo.packageName, appInfo) { userId, message ->
+        repoEngine.getInstallUserId(appInfo.packageName, appInfo) { userId ->
             if (userId < 0) {
-                dismissLoading.postValue(message)
+                dismissLoading.postValue("")
                 con?.resume(false)
             } else {
                 launchIO {
                     try {
-                        repoEngine.installPackageAsync(userId, appInfo) { succ, message ->
-                            dismissLoading.postValue(message)
-                            con?.resume(succ)
-                        }
+                        // Installs into userId; DoInstallAppCallback posts the new row to
+                        // installAppResult and resumes con.
+                        DoInstallAppUserCallback(appInfo, this@VMQhEngine, con).invoke(userId)
                     } catch (error: Throwable) {
                         error.printStackTrace()
                         dismissLoading.postValue(error.message)
@@ -120,8 +124,8 @@ class VMQhEngine : FBaseViewModel() {
         }
     }
 
-    private fun installApkFile(appInfo: AppInfo, continuation: Continuation<Boolean>?) {
-        val file = FileHelper.getDownloadFile(appInfo.remoteUrl)
+    fun installRemoteApkOf(appInfo: AppInfo, continuation: Continuation<Boolean>?) {
+        val file = FileHelper.getSupportFile(appInfo.remoteUrl)
         if (file.exists()) {
             val absolutePath = file.absolutePath
             appInfo.apkPath = absolutePath
@@ -179,12 +183,10 @@ class VMQhEngine : FBaseViewModel() {
 
     fun deleteVAppLocation(key: String) {
         launchIO {
-            // The position is first set to -1 and removed 100 ms later. Every call then stores the
-            // current time under "EngineUpdateAppStatus".
-            DataAppManager.setAppPositonTemp(key, -1)
-            delay(100)
-            DataAppManager.removeAppPositon(key)
-            FContentProvider.insertLong(
+            // The clone's saved location is cleared. Every call then stores the current time under
+            // "EngineUpdateAppStatus".
+            com.ralvarel.module.enginecore.viewModel.deleteVAppLocation(key)
+            FContentProvider.putPrefLong(
                 FApp.getInstance(), "EngineUpdateAppStatus",
                 System.currentTimeMillis()
             )
@@ -198,7 +200,7 @@ class VMQhEngine : FBaseViewModel() {
         get: ((List<AppBase>) -> Unit)? = null
     ) {
         updateLoading.postValue("")
-        FContentProvider.insertLong(
+        FContentProvider.putPrefLong(
             FApp.getInstance(),
             "EngineUpdateAppStatus",
             System.currentTimeMillis()
@@ -207,8 +209,8 @@ class VMQhEngine : FBaseViewModel() {
         launchIO {
             // Both scans run at the same time; both results are awaited before the cache or the
             // home list is touched.
-            val deferredList = async { repoImportApps.localInstalledVApps(this) }
-            val phoneApps = async { repoImportApps.phoneInstalledApps(importPhoneApp, this) }
+            val deferredList = async { localInstalledVApps(this@VMQhEngine) }
+            val phoneApps = async { phoneInstalledApps(importPhoneApp, this@VMQhEngine) }
 
             val localApps = deferredList.await()
             val installList = phoneApps.await()
@@ -218,13 +220,13 @@ class VMQhEngine : FBaseViewModel() {
             // the local header from prependLocalHeader in front.
             if (installList.isNotEmpty()) {
                 // 写入缓存
-                if (DataAppManager.isCacheEnabled()) {
+                if (DataAppManager.cacheEnabled) {
                     val list = repoImportApps.prependLocalHeader(installList)
                     CacheMemoryUtils.getInstance()
-                        .put(DataAppManager.getInstalledAppsKey(), list)
+                        .put(DataAppManager.installedAppsKey, list)
                 } else {
                     CacheMemoryUtils.getInstance()
-                        .put(DataAppManager.getInstalledAppsKey(), installList)
+                        .put(DataAppManager.installedAppsKey, installList)
                 }
             }
 
@@ -269,7 +271,7 @@ class VMQhEngine : FBaseViewModel() {
     ) {
         launchIO {
             updateLoading.postValue("")
-            FContentProvider.insertLong(
+            FContentProvider.putPrefLong(
                 FApp.getInstance(),
                 "EngineUpdateAppStatus",
                 System.currentTimeMillis()
@@ -277,7 +279,7 @@ class VMQhEngine : FBaseViewModel() {
 
             val list = repoEngine.loadInstalledApps()
 
-            var result: List<AppBase> = list
+            var result: List<AppBase> = list ?: listOf()
 
             if (withLoading) {
                 val apps = repoEngine.mergeSupportApps(list)
@@ -306,7 +308,7 @@ class VMQhEngine : FBaseViewModel() {
     fun stopApp(installedApp: QhApp) {
         launchIO {
             // Only a successful stop is posted; a failure leaves stopAppResult unchanged.
-            repoEngine.stopApp(installedApp) { succ ->
+            repoEngine.forceStopApp(installedApp) { succ ->
                 if (succ) {
                     // 发送状态
                     stopAppResult.postValue(installedApp)
@@ -372,7 +374,7 @@ class VMQhEngine : FBaseViewModel() {
 
     fun clearAppCache(app: QhApp, callback: ActivityLauncher.Callback? = null) {
         launchIO {
-            repoEngine.clearAppCacheNow(app, callback)
+            repoEngine.uninstallAppWithCallback(app, callback)
         }
     }
 
@@ -383,11 +385,11 @@ class VMQhEngine : FBaseViewModel() {
     }
 
     fun updateAppWithParams(app: QhApp) {
-        doAsyncRun(asyncCall = {
+        doAsyncRun(ioBlock = {
             repoEngine.updateApp(app)
-        }, onSuccess = {
+        }, resultBlock = {
             updateAppParmsResultLiveData.setValue(true)
-        }, onFailure = {
+        }, errorBlock = {
             updateAppParmsResultLiveData.setValue(false)
         })
     }
@@ -399,12 +401,12 @@ class VMQhEngine : FBaseViewModel() {
                 val app = CloudApp360()
                 // A null package name throws here; the catch turns that and any database failure
                 // into false, so the coroutine always resumes.
-                app.setPackageName(item.packageName!!)
-                app.setTitle(item.appName)
-                app.setIconPath(item.iconNetPath)
+                app.packageName = item.packageName!!
+                app.title = item.appName
+                app.iconPath = item.iconNetPath
                 val appIcon = item.appIcon
                 if (appIcon != null) {
-                    app.setIconArray(PackageUtil360.bitmapToBytes(appIcon))
+                    app.iconArray = PackageUtil360.bitmapToBytes(appIcon)
                 }
                 DBEngineSupportHelper.insertCloudApp(app)
                 con.resume(true)
@@ -417,7 +419,7 @@ class VMQhEngine : FBaseViewModel() {
     suspend fun checkAndInstallAppOneByOne(activity: FragmentActivity, app: AppInfo): Boolean {
         return suspendCoroutine<Boolean> { con ->
             launchIO {
-                installApkFile(app, con)
+                checkAndInstallAppOneByOne(activity, app, con)
             }
         }
     }

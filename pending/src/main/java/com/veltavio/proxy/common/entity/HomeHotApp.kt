@@ -4,28 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import cn.veltavio.proxy.common.entity.AppBase
 
-class HomeHotApp(private val title:String?,private val bitmap:Bitmap?) : AppBase() {
+class HomeHotApp(override val title:String?,private val bitmap:Bitmap?) : AppBase() {
 
 
-    private var app: AppInfo? = null
+    var appInfo: AppInfo? = null
 
-    override fun getTitle(): String? {
-        return title
-    }
-
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return null
-    }
-
-    fun setAppInfo(info: AppInfo?) {
-        this.app = info
     }
 
     /**
      * Always null here; this item's image is supplied as a Bitmap through getBitmap instead of a
      * Drawable.
      */
-    override fun getIcon(): Drawable? {
+    override val icon: Drawable? get() {
         return null
     }
 
@@ -36,15 +28,11 @@ class HomeHotApp(private val title:String?,private val bitmap:Bitmap?) : AppBase
     /**
      * Fixed view type for every instance.
      */
-    override fun getViewType(): String? {
+    override val viewType: String? get() {
         return "1"
     }
 
     fun getTitle2(): String? {
         return title
-    }
-
-    fun getAppInfo(): AppInfo? {
-        return app
     }
 }

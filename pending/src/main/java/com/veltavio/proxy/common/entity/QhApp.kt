@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
@@ -32,6 +33,7 @@ open class QhApp(
     /**
      * 应用图标byte
      */
+    @ColumnInfo(name = "icon")
     var iconBytes: ByteArray?
 ) : AppBase(), Parcelable {
     @PrimaryKey(autoGenerate = true)
@@ -68,6 +70,7 @@ open class QhApp(
     /**
      * sdk版本
      */
+    @ColumnInfo(name = "nextOrderId")
     var sdkVersion: Int = 0
 
     /**
@@ -82,10 +85,12 @@ open class QhApp(
     /**
      * 缓存大小
      */
+    @ColumnInfo(name = "installTime")
     var cacheSize: Long = 0
 
     var appBit: String? = null
 
+    @ColumnInfo(name = "installType")
     var extra: String? = null
     /**
      * Runtime-only state, not stored in the Room table.
@@ -99,6 +104,7 @@ open class QhApp(
      * gives "null0". Later changes to packageName or userId do not update it. The Parcel
      * constructor overwrites it with the parcelled value.
      */
+    @ColumnInfo(name = "appOrder")
     var uniqueKey: String? = packageName + userId
 
     /**
@@ -116,13 +122,16 @@ open class QhApp(
     /**
      * 是否支持应用上云
      */
+    @get:JvmName("isEnableCloud")
     var enableCloud: Boolean = false
 
     //0或者1来判断
+    @ColumnInfo(name = "extraMsg")
     var flag: String? = null
 
     var runDevice: String? = null
 
+    @ColumnInfo(name = "position")
     var installResult: Int = -1
 
     /**

@@ -62,11 +62,11 @@ object DBManagerHelper {
         val cacheSize = System.currentTimeMillis()
         val bean = QhApp(appName, userId, packageName, appIcon).apply {
             this.apkPath = apkPath
-            this.setSdkVersion(sdk)
-            this.setAppBit(appBit)
-            this.setExtra(installType)
-            this.setCacheSize(cacheSize)
-            this.setFlag(CoreEngineServiceHelper.getEngineService().getAppFlag(packageName))
+            this.sdkVersion = sdk
+            this.appBit = appBit
+            this.extra = installType
+            this.cacheSize = cacheSize
+            this.flag = (CoreEngineServiceHelper.getEngineService().getPackageVersion(packageName))
         }
         dao.insertApp(bean)
         return bean
@@ -117,7 +117,7 @@ object DBManagerHelper {
     }
 
     fun updateInstallType(packageName: String?, installType: String?) {
-        getDao().updateInstallType(packageName, installType)
+        getDao().getByPackageName(packageName).forEach { getDao().updateApp(it.apply { extra = installType }) }
     }
 
 }

@@ -5,8 +5,8 @@ import com.google.gson.GsonBuilder
 import java.lang.reflect.Type
 
 object XpGsonUtil {
-    var filterNullGson: Gson = GsonBuilder().L丨1丨1丨I()
-        .l丨Li1LL().setDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
+    var filterNullGson: Gson = GsonBuilder().enableComplexMapKeySerialization()
+        .disableHtmlEscaping().setDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
         .setVersion(1.0).create()
 
     /**
@@ -14,8 +14,8 @@ object XpGsonUtil {
      * one.
      */
     var nullableGson: Gson =
-        GsonBuilder().L丨1丨1丨I().l丨Li1LL()
-            .LlLI1()
+        GsonBuilder().enableComplexMapKeySerialization().disableHtmlEscaping()
+            .serializeNulls()
             .setVersion(1.0).setDateFormat("yyyy-MM-dd HH:mm:ss:SSS").create()
 
     fun toJson(obj: Any?): String {

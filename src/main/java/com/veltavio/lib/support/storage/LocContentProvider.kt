@@ -1,7 +1,7 @@
 package com.veltavio.lib.support.storage
 
 import android.content.Context
-import com.veltavio.lib.support.bean.BeanLocInfo
+import cn.veltavio.proxy.common.entity.BeanLocInfo
 import com.veltavio.lib.support.util.XpGsonUtil
 
 class LocContentProvider : FContentProvider() {

@@ -25,7 +25,7 @@ class CloudApp360() : AppBase(), Parcelable {
     var iconPath: String? = ""
 
     @SerializedName("title")
-    var title: String? = ""
+    override var title: String? = ""
 
     @SerializedName("address")
     var address: String? = ""
@@ -95,13 +95,13 @@ class CloudApp360() : AppBase(), Parcelable {
         override fun newArray(size: Int) = arrayOfNulls<CloudApp360>(size)
     }
 
-    override fun getIcon(): Drawable? = null
+    override val icon: Drawable? get() = null
 
-    override fun getViewType() = "1"
+    override val viewType: String? get() = "1"
 
-    override fun getDisplayTitle(): String? = title
+    fun getDisplayTitle(): String? = title
 
-    override fun getSubtitle(): String? = null
+    override val subtitle: String? get() = null
 
     /**
      * Only "1" counts as set. Null, "" or any other value reads as false.
