@@ -118,8 +118,8 @@ class AppGuideHelper {
                     .setContentLayout(R.layout.guide_app_import)
                     .setTheme(R.style.GuideDialogTheme)
                     .setAutoClose(true, 2000L)
-                    .setCancelable3(false)
-                    .setCanceledOnTouchOutside3(false)
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
                     .create()
                     .show()
             // Reached only if show() did not throw. A failed show leaves the key unmarked for a

@@ -47,10 +47,10 @@ class ActEntrance : FBaseActivity(){
         Glide.with(this)
             .load(qhApp.iconBytes)
             .transform(CenterInside(), GlideRoundTransform(7f))
-            .il丨iiL丨(qhApp.isAppIsUpdate)
+            .skipMemoryCache(qhApp.appIsUpdate)
             .into(binding.appIcon)
         binding.tvLauncherText.text = "${qhApp.name}启动中..."
-        ThreadUtils.il丨l丨(object : ThreadUtils.Task<Boolean>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.Task<Boolean>() {
             override fun onCancel() {
             }
 

@@ -57,7 +57,7 @@ class ActImportApps:VBaseActivity() {
                 showPermissionDialog()
             } else {
                 // 获取用户是否同意读取应用列表
-                if (FDataStore.getInstance().getBoolean("engine_360_data_key", "Has_read_application_permission", false)) {
+                if (FDataStore.getInstance().getBooleanIn("engine_360_data_key", "Has_read_application_permission", false)) {
                     // 同意读取应用列表-正常搜索应用
                     refreshApps()
                 } else {
@@ -75,15 +75,15 @@ class ActImportApps:VBaseActivity() {
         // The refresh spinner is stopped on every result, including a null list.
         binding.appRefresh.isRefreshing = false
         installedAdapter?.let {
-            if (it.i丨ILiiLl()) {
-                it.il丨iiL丨()
+            if (it.hasEmptyView()) {
+                it.removeEmptyView()
             }
-            it.i丨1lL1l(appInfos)
+            it.setList(appInfos)
         }
 
         // 弹出相应的指引
-        AppGuideHelper.getInstanceLazy().run {
-            showImportDialog(this@ActImportApps)
+        AppGuideHelper.getInstance().run {
+            showImportDialogOnce(this@ActImportApps)
         }
     }
 
@@ -92,8 +92,8 @@ class ActImportApps:VBaseActivity() {
      */
     private fun showEmptyAppsView() {
         installedAdapter?.let {
-            it.Lll丨I11(R.layout.empty_import_app)
-            val emptyView = it.i1()
+            it.setEmptyView(R.layout.empty_import_app)
+            val emptyView = it.emptyLayout
             emptyView?.let { view ->
                 view.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -136,13 +136,13 @@ class ActImportApps:VBaseActivity() {
             override fun onOkClick(v: View?, ignore: Boolean) {
                 // Storing the choice lets later entries skip the dialog and go straight to loading
                 // or to the empty view.
-                FDataStore.getInstance().putBoolean("engine_360_data_key", "Has_read_application_permission", true)
+                FDataStore.getInstance().putBooleanIn("engine_360_data_key", "Has_read_application_permission", true)
                 // 同意读取应用列表-正常搜索应用
                 refreshApps()
             }
 
             override fun onCancelClick(view: View?, checked: Boolean) {
-                FDataStore.getInstance().putBoolean("engine_360_data_key", "Has_read_application_permission", false)
+                FDataStore.getInstance().putBooleanIn("engine_360_data_key", "Has_read_application_permission", false)
                 // 不同意读取应用列表
                 showEmptyAppsView()
             }
@@ -201,7 +201,7 @@ class ActImportApps:VBaseActivity() {
             ArrayList()
         ).apply {
             // 点击回调
-            setOnAppClick(::onAppClick)
+            onAppClick = ::onAppClick
         }
         binding.appList.run {
             adapter = installedAdapter
@@ -221,9 +221,9 @@ class ActImportApps:VBaseActivity() {
 
         // The installed-app list, the loading state and the dismiss events all drive the UI
         // through these observers.
-        observeLiveData(this, viewModel.getLocalInstalledApps(), ::updateAppsUi)
-        observeLiveData(this, viewModel.updateLoading, ::showLoading)
-        observeLiveData(this, viewModel.dismissLoading, ::dismissLoading)
+        observeLiveData(viewModel.getLocalInstalledApps(), ::updateAppsUi)
+        observeLiveData(viewModel.updateLoading, ::showLoading)
+        observeLiveData(viewModel.dismissLoading, ::dismissLoading)
         binding.searchApp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,

@@ -74,10 +74,10 @@ class BBoxEngineFragment : VBaseFragment() {
 
     private fun initAppAdapter() {
         vAppAdapter = EngineAppAdapter().apply {
-            setOnAddClick(::onAddClick)
-            setOnAppClick(::onAppClick)
-            setOnAppLongClick(::onAppLongClick)
-            setOnHotClick(::onHotClick)
+            onAddClick = ::onAddClick
+            onAppClick = ::onAppClick
+            onAppLongClick = ::onAppLongClick
+            onHotClick = ::onHotClick
         }
         vBinding.engineAppList.apply {
             adapter = vAppAdapter
@@ -146,8 +146,8 @@ class BBoxEngineFragment : VBaseFragment() {
         )
         mCustomPopWindow =
             CustomPopWindow.PopupWindowBuilder(requireContext()).setView(contentView)
-                .ILil(true).setBgDarkAlpha(0.7f).create()
-                .丨丨LLlI1(vBinding.root, 0, result[0], result[1])
+                .enableBackgroundDark(true).setBgDarkAlpha(0.7f).create()
+                .showAtLocation(vBinding.root, 0, result[0], result[1])
     }
 
     private fun handleMenuClick(
@@ -174,7 +174,7 @@ class BBoxEngineFragment : VBaseFragment() {
                 }
 
             }
-            mCustomPopWindow?.llliI()
+            mCustomPopWindow?.dissmiss()
         }
         contentView.findViewById<View>(R.id.menu_app_clear).setOnClickListener(clickListener)
         contentView.findViewById<View>(R.id.menu_app_uninstall).setOnClickListener(clickListener)
@@ -194,7 +194,7 @@ class BBoxEngineFragment : VBaseFragment() {
 
     private fun refreshApps() {
         // Only the second parameter is passed; the others keep their defaults
-        vmEngine.loadInstalledApps(refresh = true)
+        vmEngine.loadInstalledApps(needConfigApp = true)
     }
 
     private fun searchApp(key: String?) {
@@ -242,7 +242,7 @@ class BBoxEngineFragment : VBaseFragment() {
                     .positiveBtn("立即卸载").negativeBtn("稍后再说")
                     .callBack(object : CommonDialogFragment.CPCallback<View> {
                         override fun onDisagree(t: View) {}
-                        override fun onPositive(t: View) {
+                        override fun onAgree(t: View) {
                             PermissionCheckUtils.startAppDetails(
                                 requireActivity().applicationContext,
                                 it.packageName ?: ""

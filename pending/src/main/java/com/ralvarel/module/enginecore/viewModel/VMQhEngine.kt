@@ -241,7 +241,7 @@ class VMQhEngine : FBaseViewModel() {
                     if (AgreementStateHelper.isAgreementPassed()) {
                         logWarn("------------1")
                         AppGuideHelper.setAppGuideNeeded(true)
-                        AppGuideHelper.setGuideSuppressed(false)
+                        AppGuideHelper.getInstance().setGuideSuppressed(false)
                         result = repoEngine.prependAddButton(repoEngine.getDefaultHotApps())
                     } else {
                         logWarn("------------2")
@@ -252,7 +252,7 @@ class VMQhEngine : FBaseViewModel() {
                     // The guide is suppressed only while the "okey_home_app_show" step has not
                     // been done yet.
                     if (!Once.beenDone("okey_home_app_show")) {
-                        AppGuideHelper.setGuideSuppressed(true)
+                        AppGuideHelper.getInstance().setGuideSuppressed(true)
                     }
                     AppGuideHelper.setAppGuideNeeded(false)
                     result = repoEngine.prependAddButton(apps)

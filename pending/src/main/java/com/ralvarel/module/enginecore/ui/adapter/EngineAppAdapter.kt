@@ -65,12 +65,12 @@ class EngineAppAdapter : BaseDelegateMultiAdapter<AppBase, BaseViewHolder>() {
                     holder.getView<LabelImageView>(R.id.item_engine_app_icon)
                         .apply {
                             Glide.with(context)
-                                .I丨iL(item.getIconBytes())
+                                .load(item.iconBytes)
                                 .transform(
                                     CenterInside(),
                                     GlideRoundTransform(7.0f)
                                 )
-                                .il丨iiL丨(item.isAppIsUpdate)
+                                .skipMemoryCache(item.appIsUpdate)
                                 .into(this)
                         }
 
@@ -131,7 +131,7 @@ class EngineAppAdapter : BaseDelegateMultiAdapter<AppBase, BaseViewHolder>() {
                     holder.getView<LabelImageView>(R.id.item_engine_app_icon)
                         .apply {
                             Glide.with(context)
-                                .Ll丨1(item.appInfo?.appIcon)
+                                .load(item.appInfo?.appIcon)
                                 .transform(
                                     CenterInside(),
                                     GlideRoundTransform(7.0f)

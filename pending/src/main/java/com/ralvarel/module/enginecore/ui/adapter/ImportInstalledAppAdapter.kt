@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.dylanc.longan.lIi丨I
+import com.dylanc.longan.doOnClick
 import com.ralvarel.module.enginecore.R
 import com.ralvarel.module.enginecore.repository.entity.AppInfoWithHeader
 import com.ralvarel.module.enginecore.util.GlideRoundTransform
@@ -45,16 +45,16 @@ class ImportInstalledAppAdapter(headerResId: Int, layoutResId: Int, data: Mutabl
             // Uses the network path only when it is non-empty, otherwise appIcon.
             Glide.with(context).load(item.appInfo?.iconNetPath?.takeIf { it.isNotEmpty() }
                 ?: item.appInfo?.appIcon)
-                .il丨iiL丨(true)
-                .diskCacheStrategy(DiskCacheStrategy.ILil)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(
                     CenterCrop(),
                     GlideRoundTransform(7.0f)
                 )
-                .丨丨(cn.veldara.and.libapp.R.mipmap.ic_launcher)
+                .placeholder(cn.veldara.and.libapp.R.mipmap.ic_launcher)
                 .into(holder.getView<LabelImageView>(R.id.item_import_app_icon))
         }
-        holder.itemView.lIi丨I(600) {
+        holder.itemView.doOnClick(600) {
             if (::onAppClick.isInitialized) {
                 onAppClick(item.appInfo)
             }
@@ -62,10 +62,10 @@ class ImportInstalledAppAdapter(headerResId: Int, layoutResId: Int, data: Mutabl
     }
 
     override fun convertHeader(helper: BaseViewHolder, item: AppInfoWithHeader) {
-        helper.setText(R.id.item_section_title, item.header?.title)
+        helper.setText(R.id.item_section_title, item.header?.showTitle)
         // A null header or null isHot hides the hot marker.
         helper.setVisible(R.id.item_section_hot, item.header?.isHot ?: false)
     }
 
-    lateinit var onAppClick: (AppInfo) -> Unit
+    lateinit var onAppClick: (AppInfo?) -> Unit
 }
