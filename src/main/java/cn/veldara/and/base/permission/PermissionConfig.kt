@@ -16,6 +16,8 @@ class PermissionConfig private constructor(builder: Builder) {
          */
         fun build(block: PermissionConfig.Builder.() -> Unit = {}): PermissionConfig =
             PermissionConfig.Builder().apply(block).build()
+
+        fun create(block: PermissionConfig.Builder.() -> Unit = {}): PermissionConfig = build(block)
     }
 
     //权限数组
@@ -23,45 +25,47 @@ class PermissionConfig private constructor(builder: Builder) {
         // Each lazy value reads the builder on first access. Builder changes made after build()
         // still show up until that first read, then stay fixed. The permission list is copied, so
         // later edits to the builder's list do not reach it.
-        arrayListOf<String>().also { it.addAll(builder.getPermissions()) }
+        arrayListOf<String>().also { it.addAll(builder.permissions) }
     }
 
     //申请权限之前提示权限用途
-    private val explainReasonBeforeRequestLazy = lazy { builder.isExplainReasonBeforeRequest() }
+    private val explainReasonBeforeRequestLazy = lazy { builder.isExplainReasonBeforeRequest }
 
     //被拒绝后再次申请时提示权限用途
-    private val explainReasonAfterRequestLazy = lazy { builder.isExplainReasonAfterRequest() }
+    private val explainReasonAfterRequestLazy = lazy { builder.isExplainReasonAfterRequest }
 
     //申请权限提示消息内容
-    private val explainRequestReasonMessageLazy = lazy { builder.getExplainRequestReasonMessage() }
+    private val explainRequestReasonMessageLazy = lazy { builder.explainRequestReasonMessage }
 
     //跳转到设置中提示消息内容
-    private val forwardToSettingsMessageLazy = lazy { builder.getForwardToSettingsMessage() }
+    private val forwardToSettingsMessageLazy = lazy { builder.forwardToSettingsMessage }
 
     /**
      * 获取权限数组
      */
-    fun getPermissions(): MutableList<String> = permissionsLazy.value
+    val permissions: MutableList<String> get() = permissionsLazy.value
+
+    val permissionArray: Array<String> get() = permissions.toTypedArray()
 
     /**
      * 是否是在申请时,弹出解释的弹框
      */
-    fun isExplainReasonBeforeRequest(): Boolean = explainReasonBeforeRequestLazy.value
+    val isExplainReasonBeforeRequest: Boolean get() = explainReasonBeforeRequestLazy.value
 
     /**
      * 是否是在被拒绝后再次申请时,弹出解释的弹框
      */
-    fun isExplainReasonAfterRequest(): Boolean = explainReasonAfterRequestLazy.value
+    val isExplainReasonAfterRequest: Boolean get() = explainReasonAfterRequestLazy.value
 
     /**
      * 获取申请阶段的解释
      */
-    fun getExplainRequestReasonMessage(): CharSequence? = explainRequestReasonMessageLazy.value
+    val explainRequestReasonMessage: CharSequence? get() = explainRequestReasonMessageLazy.value
 
     /**
      * 获取跳转至系统设置阶段的解释
      */
-    fun getForwardToSettingsMessage(): CharSequence? = forwardToSettingsMessageLazy.value
+    val forwardToSettingsMessage: CharSequence? get() = forwardToSettingsMessageLazy.value
 
     /**
      * 配置内部构造器
@@ -73,51 +77,18 @@ class PermissionConfig private constructor(builder: Builder) {
         /**
          * 是否是在申请时,弹出解释的弹框
          */
-        private var explainReasonBeforeRequest = false
+        var isExplainReasonBeforeRequest = false
 
         //获取权限说明
-        private var explainRequestReasonMessage: CharSequence? = null
+        var explainRequestReasonMessage: CharSequence? = null
 
         /**
          * 是否是在被拒绝后再次申请时,弹出解释的弹框
          */
-        private var explainReasonAfterRequest = false
+        var isExplainReasonAfterRequest = false
 
         //弹出权限跳转到设置框提示
-        private var forwardToSettingsMessage: CharSequence? = null
-
-        /**
-         * 添加权限时说明
-         * @param explain Boolean
-         */
-        fun setExplainReasonBeforeRequest(explain: Boolean) {
-            // These setters return Unit, unlike setPermissions, so they cannot be chained.
-            this.explainReasonBeforeRequest = explain
-        }
-
-        /**
-         * 申请权限提示消息内容
-         * @param message CharSequence?
-         */
-        fun setExplainRequestReasonMessage(message: CharSequence?) {
-            this.explainRequestReasonMessage = message
-        }
-
-        /**
-         * 权限被拒绝后申请时说明
-         * @param explain Boolean
-         */
-        fun setExplainReasonAfterRequest(explain: Boolean) {
-            this.explainReasonAfterRequest = explain
-        }
-
-        /**
-         * 跳转到系统设置界面提示内容
-         * @param message CharSequence?
-         */
-        fun setForwardToSettingsMessage(message: CharSequence?) {
-            this.forwardToSettingsMessage = message
-        }
+        var forwardToSettingsMessage: CharSequence? = null
 
         /**
          * 添加权限数组
@@ -126,8 +97,8 @@ class PermissionConfig private constructor(builder: Builder) {
         fun setPermissions(permissions: List<String>): Builder = apply {
             // Replaces any earlier list instead of appending; order and duplicates are kept as
             // given.
-            this.getPermissions().clear()
-            this.getPermissions().addAll(permissions)
+            this.permissions.clear()
+            this.permissions.addAll(permissions)
         }
 
         /**
@@ -137,34 +108,20 @@ class PermissionConfig private constructor(builder: Builder) {
         fun setPermissionArray(vararg permissions: String): Builder = apply {
             // Same replace rule as setPermissions; calling it with no arguments leaves no
             // permissions.
-            this.getPermissions().clear()
-            this.getPermissions().addAll(permissions)
+            this.permissions.clear()
+            this.permissions.addAll(permissions)
         }
 
         /**
          * 获取权限数组
          */
-        fun getPermissions(): MutableList<String> = permissionsLazy.value
+        val permissions: MutableList<String> get() = permissionsLazy.value
 
-        /**
-         * 是否是在申请时,弹出解释的弹框
-         */
-        fun isExplainReasonBeforeRequest(): Boolean = explainReasonBeforeRequest
-
-        /**
-         * 是否是在被拒绝后再次申请时,弹出解释的弹框
-         */
-        fun isExplainReasonAfterRequest(): Boolean = explainReasonAfterRequest
-
-        /**
-         * 获取申请阶段的解释
-         */
-        fun getExplainRequestReasonMessage(): CharSequence? = explainRequestReasonMessage
-
-        /**
-         * 跳转至设置提示的解释
-         */
-        fun getForwardToSettingsMessage(): CharSequence? = forwardToSettingsMessage
+        var permissionArray: Array<String>
+            get() = permissions.toTypedArray()
+            @JvmName("putPermissionArray") set(value) {
+                setPermissionArray(*value)
+            }
 
         /**
          * 构建配置对象

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import cn.veldara.and.base.base.CloudBaseDialogFragment
 import cn.veldara.and.libapp.R
 import cn.veldara.and.libapp.databinding.DialogLibProgressBinding
-import cn.veldara.and.libapp.extensions.FragmentBindingDelegate
+import cn.veldara.and.base.common.extensions.FragmentBindingDelegate
 import cn.veldara.and.libapp.extensions.Method
 import cn.veldara.and.libapp.extensions.observeLiveData
 import cn.veldara.and.libapp.repository.viewModel.LibCommonViewModule
@@ -57,11 +57,11 @@ class ProgressDialog : CloudBaseDialogFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mFBinding.cpLoading.丨丨丨1丨()
-        mFBinding.cpLoading.iI丨LLL1 {
+        mFBinding.cpLoading.playAnimation()
+        mFBinding.cpLoading.addAnimatorUpdateListener {
 
         }
-        mFBinding.cpLoading.I丨iL {
+        mFBinding.cpLoading.addLottieOnCompositionLoadedListener {
 
         }
     }
@@ -75,7 +75,7 @@ class ProgressDialog : CloudBaseDialogFragment() {
     override fun onStop() {
         // Exceptions from cpLoading are printed and swallowed so super.onStop() still runs.
         try {
-            mFBinding.cpLoading.ILL()
+            mFBinding.cpLoading.cancelAnimation()
         } catch (e: Exception){
             e.printStackTrace()
         }
@@ -103,8 +103,7 @@ class ProgressDialog : CloudBaseDialogFragment() {
         }
     }
 
-    override val viewBinding: ViewBinding
-        get() = mFBinding
+    override fun getViewBinding(): ViewBinding = mFBinding
 
     override fun initData(savedInstanceState: Bundle?) {
         observeLiveData(vmCommon.updateProgress) {

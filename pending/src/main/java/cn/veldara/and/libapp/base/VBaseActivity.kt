@@ -20,7 +20,7 @@ import cn.veldara.and.base.base.FBaseActivity
 import cn.veldara.and.base.common.toast.FToast
 import cn.veldara.and.libapp.R
 import cn.veldara.and.libapp.extensions.getProgressDialog
-import cn.veldara.and.libapp.extensions.showLoadingDialog
+import cn.veldara.and.libapp.extensions.showActivityLoadingDialog
 import cn.veldara.and.libapp.helper.FontCompatUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -150,7 +150,7 @@ abstract class VBaseActivity : FBaseActivity(),CoroutineScope {
         if (loadingDialog?.mDialog != null && loadingDialog!!.mDialog!!.isShowing) {
             return
         }
-        loadingDialog = showLoadingDialog(this, reference.get())
+        loadingDialog = showActivityLoadingDialog(reference.get())
     }
 
 
@@ -169,7 +169,7 @@ abstract class VBaseActivity : FBaseActivity(),CoroutineScope {
         if (progressDialog?.mDialog != null && progressDialog!!.mDialog!!.isShowing) {
             return
         }
-        progressDialog = getProgressDialog(this, reference.get())
+        progressDialog = getProgressDialog(reference.get())
     }
 
 
@@ -313,7 +313,7 @@ abstract class VBaseActivity : FBaseActivity(),CoroutineScope {
      */
     open fun dismissLoading(delayTime: Long = 100L) {
         loadingDialog?.let { dialog ->
-            binding?.root?.postDelayed({
+            window.decorView.postDelayed({
                 dismissLoadingDialogSafely(dialog, this)
             }, delayTime)
         }
@@ -381,7 +381,7 @@ abstract class VBaseActivity : FBaseActivity(),CoroutineScope {
     /**
      * 延迟关闭当前页面。
      */
-    fun finishCurrentActivityDelay(delayTime: Long = 500L) {
+    fun finishCurrentActivityDelayed(delayTime: Long = 500L) {
         launch {
             delay(delayTime)
             finish()
@@ -436,11 +436,25 @@ abstract class VBaseActivity : FBaseActivity(),CoroutineScope {
     }
 
 
-    val appIndex: Int get() = FApp.getInstance().getState()
+    var appIndex: Int
+        get() = FApp.getInstance().getState()
+        @JvmName("setAppIndexValue") set(index) = setAppIndex(index)
 
 
     fun setAppIndex(index: Int) {
         FApp.getInstance().setState(index)
     }
+
+    fun dismissLoadingDelayed(delayTime: Long = 100L) = dismissLoading(delayTime)
+
+    fun showMessageDelayed(msg: String?) = showToast(msg)
+
+    fun showMsg(msg: String?) = showToast(msg)
+
+    fun showLoading(isShow: Boolean?) = setLoadingVisible(isShow)
+
+    fun showLoadingDialog() = showLoading()
+
+    fun dismissLoadingDialog() = dismissLoading()
 
 }

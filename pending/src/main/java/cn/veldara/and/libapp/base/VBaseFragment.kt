@@ -49,7 +49,7 @@ abstract class VBaseFragment: FBaseFragment(), CoroutineScope by MainScope() {
         // Throws if the fragment is not attached. Only a VBaseActivity host shows the loading
         // view; any other host does nothing.
         val activity = requireActivity()
-        if (activity is VBaseActivity<*>) {
+        if (activity is VBaseActivity) {
             activity.showLoading()
         }
     }
@@ -94,7 +94,7 @@ abstract class VBaseFragment: FBaseFragment(), CoroutineScope by MainScope() {
         // Both null and false dismiss the loading view.
         if (isShow == true) {
             val activity = requireActivity()
-            if (activity is VBaseActivity<*>) {
+            if (activity is VBaseActivity) {
                 activity.showLoading()
             }
         } else {
@@ -105,7 +105,7 @@ abstract class VBaseFragment: FBaseFragment(), CoroutineScope by MainScope() {
     /** 关闭 Loading 加载条 */
     fun dismissLoading(t: Long? = 0) {
         val activity = requireActivity()
-        if (activity is VBaseActivity<*>) {
+        if (activity is VBaseActivity) {
             // A null argument becomes 100. The default 0 is passed on unchanged.
             activity.dismissLoadingDelayed(t ?: 100)
         }

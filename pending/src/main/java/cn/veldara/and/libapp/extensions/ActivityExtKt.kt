@@ -29,7 +29,7 @@ fun <TT : Activity?> TT?.isActivityGone() = this == null || this.isFinishing || 
  * @return ProgressDialog? 进度对话框
  */
 fun AppCompatActivity.getProgressDialog(activity: AppCompatActivity?) =
-    activity?.let { ProgressDialog.showLoading(it.supportFragmentManager) }
+    activity?.let { ProgressDialog.show(it.supportFragmentManager) }
 
 /**
  * Runs the operation only while the activity is non-null, not finishing and not destroyed;

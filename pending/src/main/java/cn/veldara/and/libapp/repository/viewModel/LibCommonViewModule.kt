@@ -21,7 +21,7 @@ class LibCommonViewModule : FBaseViewModel() {
     }
 
     fun insertWork(localWork: LocalWork) {
-        launchRequest(
+        doDbRun(
             { repoMedia.insertWork(localWork) },
             {logDebug("-------保存成功")},
             {logDebug("-------error:$it")}
@@ -29,7 +29,7 @@ class LibCommonViewModule : FBaseViewModel() {
     }
 
     fun deleteWork(localWork: LocalWork) {
-        launchRequest(
+        doDbRun(
             { repoMedia.deleteWork(localWork) },
             {logDebug("-------删除成功")},
             {logDebug("-------error:$it")}
