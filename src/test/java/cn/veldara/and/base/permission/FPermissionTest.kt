@@ -1,0 +1,98 @@
+package cn.veldara.and.base.permission
+
+import android.Manifest
+import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import cn.veldara.and.BaseTestApp
+import cn.veldara.and.base.base.CommonDialogFragment
+import cn.veldara.and.libapp.R
+import jonathanfinerty.once.Once
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J27: a permission already granted goes straight on; the first ask of the day goes through PermissionX; later asks offer the settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseTestApp::class)
+class FPermissionTest {
+
+    private lateinit var activity: AppCompatActivity
+    private val calls = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        Once.initialise(RuntimeEnvironment.getApplication())
+        Once.clearAll()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun requestCamera() {
+        FPermission().requestCameraPermission(activity, grated = { calls += "granted" }, denied = { calls += "denied" })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun settingsDialog() =
+        activity.supportFragmentManager.findFragmentByTag("commonDialog") as CommonDialogFragment?
+
+    @Test
+    fun grantedPermissionCallsBackAtOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+
+        requestCamera()
+
+        assertEquals(listOf("granted"), calls)
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        assertNull(settingsDialog())
+    }
+
+    @Test
+    fun firstAskOfTheDayRequestsThePermissionThroughPermissionX() {
+        requestCamera()
+
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked?.requestedPermissions?.toList())
+        assertTrue(Once.beenDone("Permission_Camera"))
+        assertNull(settingsDialog())
+        assertTrue(calls.isEmpty())
+    }
+
+    @Test
+    fun laterAskTheSameDayOffersTheSettingsScreen() {
+        Once.markDone("Permission_Camera")
+
+        requestCamera()
+
+        val root = settingsDialog()!!.requireView()
+        assertEquals("权限申请", root.requireViewById<TextView>(R.id.tv_common_title).text.toString())
+        assertNull(shadowOf(activity).lastRequestedPermission)
+
+        root.requireViewById<TextView>(R.id.tv_common_agree_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, opened.action)
+        assertEquals("package:" + activity.packageName, opened.dataString)
+        assertTrue(calls.isEmpty())
+    }
+
+    @Test
+    fun decliningTheSettingsDialogClosesTheScreen() {
+        Once.markDone("Permission_Camera")
+        requestCamera()
+
+        settingsDialog()!!.requireView().requireViewById<TextView>(R.id.tv_common_disagree_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+    }
+}
