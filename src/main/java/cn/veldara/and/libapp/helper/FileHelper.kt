@@ -777,6 +777,11 @@ object FileHelper {
         return File(saveFileDir, fileName)
     }
 
+    /**
+     * The file a component download is saved to: the same one DialogCommonDownload writes.
+     */
+    fun getDownloadFile(downloadUrl: String): File = getSupportFile(downloadUrl)
+
 
 
     /**

@@ -318,7 +318,7 @@ public class PrivacyHelper {
 
             WifiManager wifiManager = (WifiManager) FApp.Companion.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             FDataStore GlobalDataStore = FDataStore.getInstance();
-            GlobalDataStore.getLong("app_last_wifi_time", System.currentTimeMillis());
+            GlobalDataStore.putLong("app_last_wifi_time", System.currentTimeMillis());
 
             return wifiManager.getConnectionInfo();
         } catch (Exception e) {

@@ -36,6 +36,8 @@ class UMManger {
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UMManger() }
         fun getInstance() = instanceLazy.value
+        @get:JvmName("instanceValue")
+        val instance: UMManger get() = instanceLazy.value
         fun getEnterTimeKey() = "enter_time"
     }
 }

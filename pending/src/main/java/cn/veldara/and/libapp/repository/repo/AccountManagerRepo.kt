@@ -24,7 +24,7 @@ class AccountManagerRepo: FBaseRepository() {
         // Each request starts at least 200 ms after the call.
         delay(200)
         val api = this.createService(AccountManagerApi::class.java)
-        val entity = api.checkAppVersion(params)
+        val entity = api.getAppVersion(params)
         withContext(Dispatchers.IO) { entity.toResult() }
     } catch (e: Exception) {
         FResult.Error(e, 1001, e.message)
@@ -33,7 +33,7 @@ class AccountManagerRepo: FBaseRepository() {
     suspend fun deleteUser(dataMap: Map<String, Any>): FResult<Any> = try {
         delay(200)
         val api = this.createService(AccountManagerApi::class.java)
-        val entity = api.deleteUser(dataMap)
+        val entity = api.deleteAccount(dataMap)
         withContext(Dispatchers.IO) { entity.toResult() }
     } catch (e: Exception) {
         FResult.Error(e, 1001, e.message)
@@ -51,7 +51,7 @@ class AccountManagerRepo: FBaseRepository() {
     suspend fun requestWXBinding(dataMap: Map<String, Any>): FResult<Any> = try {
         delay(200)
         val api = this.createService(AccountManagerApi::class.java)
-        val entity = api.requestWXBinding(dataMap)
+        val entity = api.bindWx(dataMap)
         withContext(Dispatchers.IO) { entity.toResult() }
     } catch (e: Exception) {
         FResult.Error(e, 1001, e.message)
@@ -60,7 +60,7 @@ class AccountManagerRepo: FBaseRepository() {
     suspend fun requestPhoneBinding(params: Map<String, Any>): FResult<Any> = try {
         delay(200)
         val api = this.createService(AccountManagerApi::class.java)
-        val entity = api.requestPhoneBinding(params)
+        val entity = api.bindPhone(params)
         withContext(Dispatchers.IO) { entity.toResult() }
     } catch (e: Exception) {
         FResult.Error(e, 1001, e.message)

@@ -21,7 +21,7 @@ class RepoCommon : FBaseRepository() {
             delay(200)
             // Database access runs on the IO dispatcher; a null result is reported as an empty database
             val data = withContext(Dispatchers.IO) {
-                DBLocalWork.getInstance(FApp.instance).localWorkDao.getAll()
+                DBLocalWork.getDatabase(FApp.instance).getLocalWorkDao().getAll()
             }
             if (data == null) {
                 val error = DatabaseEmptyException("data is null")
@@ -43,7 +43,7 @@ class RepoCommon : FBaseRepository() {
         return try {
             delay(200)
             val data = withContext(Dispatchers.IO) {
-                DBLocalWork.getInstance(FApp.instance).localWorkDao.delete(localWork)
+                DBLocalWork.getDatabase(FApp.instance).getLocalWorkDao().deleteWork(localWork)
             }
             if (data == null) {
                 val error = DatabaseEmptyException("data is null")
@@ -60,7 +60,7 @@ class RepoCommon : FBaseRepository() {
         return try {
             delay(200)
             val data = withContext(Dispatchers.IO) {
-                DBLocalWork.getInstance(FApp.instance).localWorkDao.insert(localWork)
+                DBLocalWork.getDatabase(FApp.instance).getLocalWorkDao().insertWork(localWork)
             }
             if (data == null) {
                 val error = DatabaseEmptyException("data is null")
