@@ -64,7 +64,6 @@ class DialogCommonDownload : CloudBaseDialogFragment() {
             try {
                 //停止下载任务
                 val fileDownloader = FileDownloader.getImpl()
-                fileDownloader.pauseAll()
                 // Task data is cleared only while the download service is connected; cancel still
                 // reports false and closes.
                 if (fileDownloader.isServiceConnected) {

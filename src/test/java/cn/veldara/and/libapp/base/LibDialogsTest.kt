@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 
 /** The lib layer's dialogs as the screens show them. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,30 +108,44 @@ class LibDialogsTest {
     }
 
     @Test
-    fun downloadDialogCancelReportsFalseAndCloses() {
+    fun downloadDialogCancelStopsTheDownloadReportsFalseAndCloses() {
         // FileDownloader binds its download service; Robolectric hands over the real one.
         for (service in listOf(FileDownloadService.SeparateProcessService::class.java, FileDownloadService.SharedMainProcessService::class.java)) {
             val binder = Robolectric.setupService(service).onBind(Intent(activity, service))
             shadowOf(activity.application).setComponentNameAndServiceForBindService(ComponentName(activity, service), binder)
         }
+        // A local server that answers only once the test lets it: the download is still running
+        // when the user cancels.
+        val release = CountDownLatch(1)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/aux.apk") { exchange ->
+                release.await(5, TimeUnit.SECONDS)
+                exchange.sendResponseHeaders(404, -1)
+                exchange.close()
+            }
+            start()
+        }
         val results = mutableListOf<Boolean>()
         val fm = activity.supportFragmentManager
-        // Transactions run at once; the download service's connection stays queued, so the
-        // dialog is cancelled while the download is still starting.
-        DialogCommonDownload.show3(fm, "http://127.0.0.1:9/aux.apk", null) { results += it }
-        fm.executePendingTransactions()
-        val dialog = fm.findFragmentByTag("mDialogCommonDownload") as DialogCommonDownload
-        assertFalse(dialog.isCancelable)
-        // The cancel button ignores clicks within its interval of the device's start.
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600))
+        try {
+            DialogCommonDownload.show3(fm, "http://127.0.0.1:${server.address.port}/aux.apk", null) { results += it }
+            idle()
+            val dialog = fm.findFragmentByTag("mDialogCommonDownload") as DialogCommonDownload
+            assertFalse(dialog.isCancelable)
+            // The cancel button ignores clicks within its interval of the device's start.
+            ShadowSystemClock.advanceBy(Duration.ofMillis(600))
 
-        dialog.requireView().requireViewById<TextView>(R.id.dialog_download_cancel).performClick()
-        fm.executePendingTransactions()
+            dialog.requireView().requireViewById<TextView>(R.id.dialog_download_cancel).performClick()
+            idle()
 
-        assertEquals(listOf(false), results)
-        assertNull(fm.findFragmentByTag("mDialogCommonDownload"))
-
-        // The download service connects after the cancel: nothing is left to download.
+            assertEquals(listOf(false), results)
+            assertNull(fm.findFragmentByTag("mDialogCommonDownload"))
+        } finally {
+            release.countDown()
+            server.stop(0)
+        }
+        // The stopped download reports nothing more.
+        Thread.sleep(300)
         idle()
         assertEquals(listOf(false), results)
     }
