@@ -144,9 +144,8 @@ class LibDialogsTest {
             release.countDown()
             server.stop(0)
         }
-        // The stopped download reports nothing more.
-        Thread.sleep(300)
-        idle()
+        // The stopped download reports nothing more, once the server's late answer is in.
+        repeat(10) { Thread.sleep(100); idle() }
         assertEquals(listOf(false), results)
     }
 }
