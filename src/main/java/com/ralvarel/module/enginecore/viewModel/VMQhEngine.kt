@@ -139,7 +139,7 @@ class VMQhEngine : FBaseViewModel() {
                 continuation?.resume(false)
             } else {
                 val iconSize = EasyGuide.dip2px(FApp.getInstance(), 50.0f)
-                val applicationInfo = packageArchiveInfo.applicationInfo
+                val applicationInfo = packageArchiveInfo.applicationInfo!!
                 // The archive's ApplicationInfo gets the APK path as both source dirs before
                 // loadIcon and loadLabel, so that icon and label resources are read from the
                 // downloaded file.
@@ -232,7 +232,7 @@ class VMQhEngine : FBaseViewModel() {
 
             // With withLoading false the unmerged local list is delivered as is, without the add
             // button and without touching the guide flags.
-            var result: List<AppBase> = localApps
+            var result: List<AppBase> = localApps ?: listOf()
 
             if (withLoading) {
                 val apps = repoEngine.mergeSupportApps(localApps)

@@ -291,6 +291,6 @@ open class QhApp(
     }
 
     fun toAppInfo(): AppInfo {
-        return AppInfo(packageName, userId, ImageViewTools.decodeIcon(iconBytes), name, appBit)
+        return AppInfo(packageName, userId, ImageViewTools.bytesToBitmap(iconBytes), name, appBit)
     }
 }

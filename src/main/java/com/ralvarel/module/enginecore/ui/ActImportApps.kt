@@ -207,7 +207,7 @@ class ActImportApps:VBaseActivity() {
             adapter = installedAdapter
             addItemDecoration(
                 RecyclerViewSpaceItemDecoration.Builder(this@ActImportApps)
-                    .setSpace(DisplayHelper.dp2px(this@ActImportApps, 10f))
+                    .setMarginTop(DisplayHelper.dp2px(this@ActImportApps, 10f))
                     .build()
             )
         }
@@ -222,8 +222,8 @@ class ActImportApps:VBaseActivity() {
         // The installed-app list, the loading state and the dismiss events all drive the UI
         // through these observers.
         observeLiveData(viewModel.getLocalInstalledApps(), ::updateAppsUi)
-        observeLiveData(viewModel.updateLoading, ::showLoading)
-        observeLiveData(viewModel.dismissLoading, ::dismissLoading)
+        observeLiveData(viewModel.updateLoading, ::showLoadingWithMessage)
+        observeLiveData(viewModel.dismissLoading, ::dismissLoadingWithMessage)
         binding.searchApp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,

@@ -55,7 +55,7 @@ class RepoImportApps : FBaseRepository() {
         if (pkg == null) return null
         val info: AppInfo? = try {
             val pm = FApp.context.packageManager
-            val appInfo = pkg.applicationInfo
+            val appInfo = pkg.applicationInfo!!
             // Icons are scaled to a 50dp square. If the drawable cannot be turned into a bitmap,
             // appIcon stays null.
             val targetSize = CommonHelper.dipToPx(50f)
@@ -64,7 +64,7 @@ class RepoImportApps : FBaseRepository() {
             if (iconBitmap != null) {
                 iconBitmap = Bitmap.createScaledBitmap(iconBitmap, targetSize, targetSize, true)
             }
-            val appName = pkg.applicationInfo.loadLabel(pm).toString()
+            val appName = appInfo.loadLabel(pm).toString()
             val item = AppInfo().apply {
                 installType = "app"
                 packageName = appInfo.packageName
@@ -117,7 +117,7 @@ class RepoImportApps : FBaseRepository() {
         }
         // The blacklist only takes effect when enable == 1 and the list is non-empty.
         val blackAppList: List<String> = if (beanCfg != null && beanCfg.enable == 1 && !beanCfg.list.isNullOrEmpty()) {
-            beanCfg.list
+            beanCfg.list!!
         } else {
             ArrayList()
         }
@@ -125,7 +125,7 @@ class RepoImportApps : FBaseRepository() {
 
         appList.forEach {
             kotlin.runCatching {
-                val isSystemApp = it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM > 0
+                val isSystemApp = it.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM > 0
                 if (!isSystemApp) {
                     if (it.packageName == FApp.context.packageName
                         || ChannelHelper.isShortVideoPackage(it.packageName)

@@ -16,7 +16,7 @@ import cn.veldara.and.base.common.toast.FToast
 import cn.veldara.and.libapp.base.VBaseFragment
 import cn.veldara.and.libapp.common.decoration.RecyclerViewItemDecoration
 import cn.veldara.and.libapp.common.decoration.RecyclerViewSpaceItemDecoration
-import cn.veldara.and.libapp.extensions.FragmentBindingDelegate
+import cn.veldara.and.base.common.extensions.FragmentBindingDelegate
 import cn.veldara.and.libapp.extensions.Method
 import cn.veldara.and.libapp.extensions.observeLiveData
 import cn.veldara.and.libapp.helper.DisplayHelper
@@ -176,13 +176,13 @@ class BBoxEngineFragment : VBaseFragment() {
             }
             mCustomPopWindow?.dissmiss()
         }
-        contentView.findViewById<View>(R.id.menu_app_clear).setOnClickListener(clickListener)
-        contentView.findViewById<View>(R.id.menu_app_uninstall).setOnClickListener(clickListener)
-        contentView.findViewById<View>(R.id.menu_app_cache).setOnClickListener(clickListener)
+        contentView.findViewById<View>(R.id.menu_app_clear)!!.setOnClickListener(clickListener)
+        contentView.findViewById<View>(R.id.menu_app_uninstall)!!.setOnClickListener(clickListener)
+        contentView.findViewById<View>(R.id.menu_app_cache)!!.setOnClickListener(clickListener)
         // Exactly one pointer is visible: the left one unless the menu sits to the right.
-        contentView.findViewById<View>(R.id.iv_point_left).visibility =
+        contentView.findViewById<View>(R.id.iv_point_left)!!.visibility =
             if (isRight) View.GONE else View.VISIBLE
-        contentView.findViewById<View>(R.id.iv_point_right).visibility =
+        contentView.findViewById<View>(R.id.iv_point_right)!!.visibility =
             if (!isRight) View.GONE else View.VISIBLE
     }
 
@@ -204,8 +204,8 @@ class BBoxEngineFragment : VBaseFragment() {
     }
 
 
-    private fun upDateHomeApps(it: List<AppBase?>?) {
-        vAppAdapter?.setNewData(it)
+    private fun upDateHomeApps(it: List<AppBase>?) {
+        vAppAdapter?.setList(it)
         // Each list update starts its own delayed job, so the guides appear one second after the
         // latest data. The hot guide gets the item count, which is 0 for a null list.
         launch {

@@ -529,7 +529,7 @@ class RepoQhEngine : FBaseRepository() {
         // Malformed JSON means no filtering.
         val filterList =
             if (filterCfg != null && filterCfg.status == 1 && !filterCfg.list.isNullOrEmpty()) {
-                filterCfg.list
+                filterCfg.list!!
             } else {
                 mutableListOf<String>()
             }
@@ -548,7 +548,7 @@ class RepoQhEngine : FBaseRepository() {
         // exception on one package drops only that package.
         pkgs.map {
             try {
-                if ((it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0) {
+                if ((it.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) > 0) {
                     return@map
                 }
                 val pkgName = it.packageName
@@ -563,7 +563,7 @@ class RepoQhEngine : FBaseRepository() {
                         return@map
                     }
                 }
-                val ai = it.applicationInfo
+                val ai = it.applicationInfo!!
                 var icon = ImageViewTools.drawableToBitmapDirect(ai.loadIcon(pm))
                 if (icon != null) {
                     icon = Bitmap.createScaledBitmap(
@@ -573,7 +573,7 @@ class RepoQhEngine : FBaseRepository() {
                         true,
                     )
                 }
-                val name = it.applicationInfo.loadLabel(pm).toString()
+                val name = ai.loadLabel(pm).toString()
                 val info = AppInfo()
                 info.apply {
                     installType = "app"
@@ -592,8 +592,8 @@ class RepoQhEngine : FBaseRepository() {
                         info.apply {
                             enableCloud = true
                             fileDesc = it.appDesc
-                            isCloudAppInstalled = DBEngineSupportHelper.cloudAppDb
-                                .cloudAppDao()
+                            isCloudAppInstalled = DBEngineSupportHelper.db360CloudApp
+                                .getCloudAppDao()
                                 .findByPackage(info.packageName) != null
                         }
                     }
@@ -655,7 +655,7 @@ class RepoQhEngine : FBaseRepository() {
     suspend fun uninstallCloudApp(cloudApp: CloudApp360) {
         return withContext(Dispatchers.IO) {
             DBEngineSupportHelper
-                .cloudAppDb.cloudAppDao()
+                .db360CloudApp.getCloudAppDao()
                 .deleteCloudApp(cloudApp)
         }
     }
