@@ -109,7 +109,7 @@ class ActSetPassword : VBaseActivity() {
 
         // The logout and re-login happen only when the changed account is the one currently logged
         // in.
-        observeLiveData(this, viewModel.setTeamPwLiveData) {
+        observeLiveData(viewModel.setTeamPwLiveData) {
             if (it == true) {
                 showToast("操作成功!")
 
@@ -125,7 +125,7 @@ class ActSetPassword : VBaseActivity() {
             }
         }
 
-        observeLiveData(this, viewModel.showMsg) {
+        observeLiveData(viewModel.showMsg) {
             showToast(it)
         }
 
@@ -200,7 +200,7 @@ class ActSetPassword : VBaseActivity() {
         append("\n")
         append("如遗忘密保口令，请")
         val ss = SingleClickableSpan(SingleClickUtils.getClickInterval(), {
-            HomeServiceHelper.homeService?.startWxService(actProxy?.get() ?: this@ActSetPassword, false)
+            HomeServiceHelper.homeService?.startWxService(activityRef?.get() ?: this@ActSetPassword, false)
         })
 
         val start = length

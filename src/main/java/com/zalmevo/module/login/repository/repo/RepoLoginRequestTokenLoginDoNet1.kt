@@ -5,10 +5,10 @@ import cn.veltavio.net.base.extensions.toResult
 import cn.veltavio.net.base.status.FResult
 import com.veltavio.proxy.common.entity.LoginData
 
-class RepoLoginRequestTeamLoginDoNet1(private val entity: FBaseEntity) {
+class RepoLoginRequestTokenLoginDoNet1(private val entity: FBaseEntity<LoginData>) {
 
     suspend operator fun invoke(): FResult<LoginData> {
-        // Each call converts the entity given at construction into a LoginData result.
+        // Same LoginData conversion as the team login repo, applied to this entity.
         return entity.toResult()
     }
 

@@ -263,24 +263,24 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
 
     private fun initLoginView() {
         // 所有按钮的点击统一交给 onClick 分发
-        binding.backView.setSingleClick { onClick(it) }
-        binding.protocolAgreeFrame.setSingleClick { onClick(it) }
-        binding.wechatPlatformLoginView.setSingleClick { onClick(it) }
-        binding.clearMobileNumberView.setSingleClick { onClick(it) }
-        binding.mobileNumberLoginBtn.setSingleClick { onClick(it) }
-        binding.resetSmsVerificationCodeView.setSingleClick { onClick(it) }
+        binding.backView.setSingleClick(block = ActLoginV2ClickRef1(this))
+        binding.protocolAgreeFrame.setSingleClick(block = ActLoginV2ClickRef2(this))
+        binding.wechatPlatformLoginView.setSingleClick(block = ActLoginV2ClickRef3(this))
+        binding.clearMobileNumberView.setSingleClick(block = ActLoginV2ClickRef4(this))
+        binding.mobileNumberLoginBtn.setSingleClick(block = ActLoginV2ClickRef5(this))
+        binding.resetSmsVerificationCodeView.setSingleClick(block = ActLoginV2ClickRef6(this))
 
-        binding.teamPlatformLoginView.setSingleClick { onClick(it) }
-        binding.phonePlatformLoginView.setSingleClick { onClick(it) }
+        binding.teamPlatformLoginView.setSingleClick(block = ActLoginV2ClickRef7(this))
+        binding.phonePlatformLoginView.setSingleClick(block = ActLoginV2ClickRef8(this))
 
         // 设置团购平台登录视图点击事件
-        binding.teamPlatformLoginViewTips.setSingleClick { onClick(it) }
-        binding.teamLoginBtn.setSingleClick { onClick(it) }
-        binding.teamForgetPassword.setSingleClick { onClick(it) }
+        binding.teamPlatformLoginViewTips.setSingleClick(block = ActLoginV2ClickRef9(this))
+        binding.teamLoginBtn.setSingleClick(block = ActLoginV2ClickRef10(this))
+        binding.teamForgetPassword.setSingleClick(block = ActLoginV2ClickRef11(this))
     }
     
-    private fun showTeamLoginView() {
-        if (checkProtocolAgreed(false, ::showTeamLoginView)) return
+    internal fun showTeamLoginView() {
+        if (checkProtocolAgreed(false, ActLoginV2ShowTeamRef(this))) return
         
         // 切换到团队登录视图
         switchLoginView(3)
@@ -315,7 +315,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
      * Null data is ignored. The user is stored before the try, so the stored data survives if a
      * later step throws. An exception skips the remaining steps, including closing the screen.
      */
-    private fun onLoginSuccess(loginData: LoginData?) {
+    internal fun onLoginSuccess(loginData: LoginData?) {
         if (loginData == null) return
         FDataStore.getInstance().putParcelableIn("fdata_engine_login_user", "user", loginData)
         try {
@@ -330,19 +330,9 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
     }
     
     private fun initLiveData() {
-        observeLiveData(viewModel.loginResp) {
-            onLoginSuccess(it)
-        }
-        observeLiveData(viewModel.showMsg) {
-            showToast(it)
-        }
-        observeLiveData(viewModel.showLoading) {
-            if (it) {
-                showLoadingDialog()
-            } else {
-                dismissLoadingDialog()
-            }
-        }
+        observeLiveData(viewModel.loginResp, ActLoginV2LoginResultRef(this))
+        observeLiveData(viewModel.showMsg, ActLoginV2MessageRef(this))
+        observeLiveData(viewModel.showLoading, ActLoginV2LoadingRef(this))
         
         observeLiveData(viewModel.smsSuccess) {
             startCountDown()
@@ -656,9 +646,9 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
      */
     override fun onDestroy() {
         timer?.cancel()
-        binding.protocolAgreeMessage.removeClickableSpans()
-        binding.teamLoginDescriptionView.removeClickableSpans()
-        binding.teamPlatformLoginViewMsg.removeClickableSpans()
+        removeClickableSpans(binding.protocolAgreeMessage)
+        removeClickableSpans(binding.teamLoginDescriptionView)
+        removeClickableSpans(binding.teamPlatformLoginViewMsg)
         wxLoginUtil?.clearCallback()
         dismissProtocolDialog()
         cancelSmsTimer()

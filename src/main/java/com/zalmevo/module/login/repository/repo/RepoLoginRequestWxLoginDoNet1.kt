@@ -5,7 +5,7 @@ import cn.veltavio.net.base.extensions.toResult
 import cn.veltavio.net.base.status.FResult
 import com.veltavio.proxy.common.entity.LoginData
 
-class RepoLoginRequestWxLoginDoNet1(private val entity: FBaseEntity) {
+class RepoLoginRequestWxLoginDoNet1(private val entity: FBaseEntity<LoginData>) {
 
     suspend operator fun invoke(): FResult<LoginData> {
         // The LoginData target type is fixed by this signature, matching the other login repos.

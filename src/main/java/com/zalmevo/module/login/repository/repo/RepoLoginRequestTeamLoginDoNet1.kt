@@ -5,10 +5,10 @@ import cn.veltavio.net.base.extensions.toResult
 import cn.veltavio.net.base.status.FResult
 import com.veltavio.proxy.common.entity.LoginData
 
-class RepoLoginRequestTokenLoginDoNet1(private val entity: FBaseEntity) {
+class RepoLoginRequestTeamLoginDoNet1(private val entity: FBaseEntity<LoginData>) {
 
     suspend operator fun invoke(): FResult<LoginData> {
-        // Same LoginData conversion as the team login repo, applied to this entity.
+        // Each call converts the entity given at construction into a LoginData result.
         return entity.toResult()
     }
 

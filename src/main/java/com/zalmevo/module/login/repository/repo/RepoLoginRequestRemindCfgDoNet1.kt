@@ -5,7 +5,7 @@ import cn.veltavio.net.base.extensions.toResult
 import cn.veltavio.net.base.status.FResult
 import com.zalmevo.module.login.repository.entity.EntityNoticeConfig
 
-class RepoLoginRequestRemindCfgDoNet1(private val entity: FBaseEntity) {
+class RepoLoginRequestRemindCfgDoNet1(private val entity: FBaseEntity<List<EntityNoticeConfig>>) {
 
     /** 将通知提醒配置的响应实体转换为结果 */
     suspend operator fun invoke(): FResult<List<EntityNoticeConfig>> {
