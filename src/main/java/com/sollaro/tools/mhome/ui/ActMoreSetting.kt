@@ -16,7 +16,7 @@ class ActMoreSetting : VBaseActivity(), CompoundButton.OnCheckedChangeListener {
     // The binding's static inflate factory is looked up reflectively by its name
     val binding: ActMoreSettingBinding by lazy {
         ActMoreSettingBinding::class.java
-            .getMethod("I1I", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActMoreSettingBinding
     }
 

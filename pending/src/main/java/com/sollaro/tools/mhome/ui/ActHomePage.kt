@@ -47,7 +47,7 @@ class ActHomePage : VBaseActivity(), View.OnClickListener {
 
   // The binding is inflated through its static inflate method, looked up by reflection
   private val binding: ActHomepageMainBinding by lazy {
-    ActHomepageMainBinding::class.java.getMethod("I1I", LayoutInflater::class.java)
+    ActHomepageMainBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
       .invoke(null, layoutInflater) as ActHomepageMainBinding
   }
   private var restarted: Boolean = false
@@ -99,7 +99,7 @@ class ActHomePage : VBaseActivity(), View.OnClickListener {
       3 -> {
         // This tab only opens the store. The tab indexes and the visible fragment stay unchanged,
         // but the icons below still switch to tab 3.
-        PaymentServiceHelper.openVipStore(source = "首页_Tab_会员", isDialog = false)
+        PaymentServiceHelper.openVipStore(fromModule = "首页_Tab_会员", renewOrder = false)
       }
 
       4 -> {
@@ -286,7 +286,7 @@ class ActHomePage : VBaseActivity(), View.OnClickListener {
       autoFirstUpdateFailed = savedInstanceState.getBoolean("homeAutoFirstUpdateFail", true)
       restarted = savedInstanceState.getBoolean("restart", false)
     } else {
-      UMManger.instance.onAnalysis(eventId = "event_home_page")
+      UMManger.instance.onAnalysis(eventID = "event_home_page")
       updateCheckPending = true
     }
     observeLiveData(
@@ -408,8 +408,8 @@ class ActHomePage : VBaseActivity(), View.OnClickListener {
       CommonServiceHelper.getCommonService().showBackAction(
         supportFragmentManager,
         object : ICommonCallBack<Boolean> {
-          override fun onResult(t: Boolean) {
-            if (t) {
+          override fun onResult(t: Boolean?) {
+            if (t == true) {
               finish()
             }
           }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import cn.veltavio.fmmkv.FDataStore
 import cn.veldara.and.base.base.CloudBaseDialogFragment
 import cn.veldara.and.base.common.toast.FToast
-import cn.veldara.and.libapp.extensions.FragmentBindingDelegate
+import cn.veldara.and.base.common.extensions.FragmentBindingDelegate
 
 import com.veltavio.proxy.common.helper.CommonServiceHelper
 import com.veltavio.proxy.common.helper.VPhoneServiceHelper
@@ -34,7 +34,7 @@ class FragGuidanceVideo : CloudBaseDialogFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        vBinding.ivClose.visibility = if (showClose) View.VISIBLE else View.GONE
+        vBinding.closeIcon.visibility = if (showClose) View.VISIBLE else View.GONE
         vBinding.guideVideo.setOnPreparedListener { mp ->
             mp.isLooping = false
             vBinding.guideVideo.start()
@@ -45,11 +45,11 @@ class FragGuidanceVideo : CloudBaseDialogFragment() {
         // checked mode, the jump button gives way to the experiment button.
         vBinding.guideVideo.setOnCompletionListener { // 监听视频播放完毕
             if (needCheck) {
-                if (vBinding.tvGuideVideoJump.visibility != View.GONE) {
-                    vBinding.tvGuideVideoJump.visibility = View.GONE
+                if (vBinding.jumpText.visibility != View.GONE) {
+                    vBinding.jumpText.visibility = View.GONE
                 }
-                if (vBinding.tvGuideVideoExperiment.visibility != View.VISIBLE) {
-                    vBinding.tvGuideVideoExperiment.visibility = View.VISIBLE
+                if (vBinding.experimentText.visibility != View.VISIBLE) {
+                    vBinding.experimentText.visibility = View.VISIBLE
                 }
                 vBinding.guideVideo.start()
             } else {
@@ -62,7 +62,7 @@ class FragGuidanceVideo : CloudBaseDialogFragment() {
             startCountDownTimer()
         }
         // 视频跳过
-        val jumpView = vBinding.tvGuideVideoJump
+        val jumpView = vBinding.jumpText
         jumpView.setOnClickListener {
             // Blocks repeat taps while the dismiss runs. Clicks are re-enabled after 1000 ms.
             jumpView.isClickable = false
@@ -72,12 +72,12 @@ class FragGuidanceVideo : CloudBaseDialogFragment() {
             }, 1000)
         }
         // 立即体验
-        val experimentView = vBinding.tvGuideVideoExperiment
+        val experimentView = vBinding.experimentText
         experimentView.setOnClickListener {
             experimentView.isClickable = false
             // Logged-out users only get a toast, but the dialog is still dismissed.
             if (CommonServiceHelper.getCommonService().isLogin()) {
-                VPhoneServiceHelper.instance.getVPhoneService()?.clearVPhoneData()
+                VPhoneServiceHelper.getVPhoneService()?.clearVPhoneData()
             } else {
                 FToast.show("快去登录体验吧~")
             }
@@ -87,7 +87,7 @@ class FragGuidanceVideo : CloudBaseDialogFragment() {
             }, 1000)
         }
         // 关闭按钮
-        val closeView = vBinding.ivClose
+        val closeView = vBinding.closeIcon
         closeView.setOnClickListener {
             closeView.isClickable = false
             dismissAllowingStateLoss()
@@ -108,19 +108,19 @@ class FragGuidanceVideo : CloudBaseDialogFragment() {
             }
 
             override fun onFinish() {
-                if (vBinding.ivClose.visibility != View.GONE) {
-                    vBinding.ivClose.visibility = View.GONE
+                if (vBinding.closeIcon.visibility != View.GONE) {
+                    vBinding.closeIcon.visibility = View.GONE
                 }
                 if (vBinding.tipText.visibility != View.GONE) {
                     vBinding.tipText.visibility = View.GONE
                 }
                 // INVISIBLE, not GONE, keeps the button's layout space so the jump button does not
                 // shift.
-                if (vBinding.tvGuideVideoExperiment.visibility != View.INVISIBLE) {
-                    vBinding.tvGuideVideoExperiment.visibility = View.INVISIBLE
+                if (vBinding.experimentText.visibility != View.INVISIBLE) {
+                    vBinding.experimentText.visibility = View.INVISIBLE
                 }
-                if (vBinding.tvGuideVideoJump.visibility != View.VISIBLE) {
-                    vBinding.tvGuideVideoJump.visibility = View.VISIBLE
+                if (vBinding.jumpText.visibility != View.VISIBLE) {
+                    vBinding.jumpText.visibility = View.VISIBLE
                 }
             }
         }.start()

@@ -127,7 +127,7 @@ public class TimeViewScroll extends LinearLayout {
         textView.setText(":");
         addView(textView);
         Space space = new Space(getContext());
-        space.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.ILil(5.0F), SizeUtils.ILil(5.0F)));
+        space.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F)));
         addView(space);
     }
 
@@ -145,7 +145,7 @@ public class TimeViewScroll extends LinearLayout {
         textView.setPadding(textPaddingHorizontal, 0,
                 textPaddingHorizontal, 0);
         Space space = new Space(getContext());
-        space.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.ILil(5.0F), SizeUtils.ILil(5.0F)));
+        space.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F)));
         addView(space);
         return textView;
     }

@@ -26,7 +26,7 @@ class ActUserSettings : FBaseActivity(),  View.OnClickListener {
     /**
      * Lazy, so onUiInit and getViewBinding share one binding.
      */
-    private val binding: ActHomeUserBinding by lazy { ActHomeUserBinding.I1I(layoutInflater) }
+    private val binding: ActHomeUserBinding by lazy { ActHomeUserBinding.inflate(layoutInflater) }
     private var freshLaunch = true
 
     private fun isWithinTimeRange(
@@ -122,11 +122,11 @@ class ActUserSettings : FBaseActivity(),  View.OnClickListener {
         binding.myAboutView.setSingleClickListener(::onClick)
 
         binding.myServiceView.setSingleClickListener(::onClick)
-        binding.versionCodeView.text = "v${AppUtils.llI()}"
+        binding.versionCodeView.text = "v${AppUtils.getAppVersionName()}"
     }
 
     private fun openCustomerService(url: String) {
-        OnlineCustomerServiceHelper.customerService?.openCustomerServiceUrl(this, url)
+        OnlineCustomerServiceHelper.getCustomerService()?.openCustomerServiceUrl(this, url)
     }
 
     // ignores clicks that come sooner than the default interval after the last handled one

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import cn.veldara.and.base.dialog.CommonDialog
 import cn.veldara.and.libapp.base.VBaseActivity
 import cn.veldara.and.libapp.extensions.observeLiveData
-import cn.veldara.and.libapp.util.setSingleClick
+import cn.veldara.and.libapp.extensions.setSingleClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.veltavio.proxy.common.helper.CommonServiceHelper
 import com.veltavio.proxy.common.helper.VPhoneServiceHelper
@@ -144,10 +144,10 @@ class ActUserManager : VBaseActivity() {
             CommonServiceHelper.getCommonService().showBackAction(
                 supportFragmentManager,
                 object : ICommonCallBack<Boolean> {
-                    override fun onResult(t: Boolean) {
+                    override fun onResult(t: Boolean?) {
                         // Logout steps run only when the user confirms; a false result does
                         // nothing.
-                        if (t) {
+                        if (t == true) {
                             showLoading()
                             loginService.refreshConfig()
                             loginService.setAdEnabled(false)

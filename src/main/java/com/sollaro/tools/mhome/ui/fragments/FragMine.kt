@@ -13,7 +13,7 @@ import cn.veldara.and.libapp.base.VBaseFragment
 import cn.veldara.and.libapp.extensions.FBinding
 import cn.veldara.and.libapp.extensions.observeLiveData
 import cn.veldara.and.libapp.util.StringHelper
-import cn.veldara.and.libapp.util.setSingleClick
+import cn.veldara.and.libapp.extensions.setSingleClick
 import cn.veldara.and.libapp.xupdate.AppUpdateHelper
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClipboardUtils
@@ -89,7 +89,7 @@ class FragMine : VBaseFragment(), View.OnClickListener {
                 CommonServiceHelper.openApplyPermission(requireActivity())
             }
             R.id.action_mine_vphone_buy -> {
-                PaymentServiceHelper.openVipStore(partition = "我的_购买云机", showDialog = false)
+                PaymentServiceHelper.openVipStore(fromModule = "我的_购买云机", renewOrder = false)
             }
             R.id.action_my_update -> {
                 AppUpdateHelper.checkUpdateIfAgreed(requireContext(), showLoading = true) {
@@ -142,7 +142,7 @@ class FragMine : VBaseFragment(), View.OnClickListener {
         vBinding.userNameText.setSingleClick { onClick(it) }
         vBinding.userIdText.setSingleClick { onClick(it) }
 
-        vBinding.versionCodeText.text = "v${AppUtils.llI()}"
+        vBinding.versionCodeText.text = "v${AppUtils.getAppVersionName()}"
 
         updateUserStatus(commonServiceHelper.getUserInfo())
 

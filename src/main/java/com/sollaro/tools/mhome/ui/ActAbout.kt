@@ -152,7 +152,7 @@ class ActAbout : VBaseActivity() {
         })
 
         // 处理邮箱点击事件
-        binding.informationEmailView.setOnClickListener {
+        binding.emailView.setOnClickListener {
             // Disabling clicks blocks repeat sends until the delayed post below runs, on success
             // or failure alike.
             it.isClickable = false // 防止重复点击

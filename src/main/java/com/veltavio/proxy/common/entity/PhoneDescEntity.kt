@@ -49,9 +49,8 @@ data class PhoneDescEntity(
     // them.
     var currentRunning: Boolean = false //当前是否在播放
     var showType: Int = 1 //显示类型
-    override fun getItemType(): Int {
-        return MainPhoneItemType.fourthType
-    }
+    override val itemType: Int
+        get() = MainPhoneItemType.getFourthType()
 
 
     // Only the exact string "1" counts as ready; null or any other status gives false.

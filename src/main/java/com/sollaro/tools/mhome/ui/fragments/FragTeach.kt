@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import cn.veldara.and.base.base.CommonDialogFragment
 import cn.veldara.and.libapp.base.VBaseFragment
 import cn.veldara.and.libapp.common.decoration.RecyclerViewSpaceItemDecoration
-import cn.veldara.and.libapp.extensions.FragmentBindingDelegate
+import cn.veldara.and.base.common.extensions.FragmentBindingDelegate
 import cn.veldara.and.libapp.extensions.Method
 import cn.veldara.and.libapp.helper.DisplayHelper
 import cn.veldara.and.libapp.util.SingleClickUtils
@@ -33,10 +33,10 @@ class FragTeach : VBaseFragment() {
         // Because method is INFLATE, the binding is always inflated from layoutInflater.
         val method = Method.INFLATE
         if (method == Method.BIND) {
-            FragHomeTeachBinding::class.java.getMethod("IL1Iii", View::class.java)
+            FragHomeTeachBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, requireView()) as FragHomeTeachBinding
         } else {
-            FragHomeTeachBinding::class.java.getMethod("I1I", LayoutInflater::class.java)
+            FragHomeTeachBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as FragHomeTeachBinding
         }
     }
@@ -76,7 +76,7 @@ class FragTeach : VBaseFragment() {
         vBinding.qaList.adapter = guideAdapter
         vBinding.qaList.addItemDecoration(
             RecyclerViewSpaceItemDecoration.Builder(requireContext())
-                .setSpace(
+                .setMarginTop(
                     DisplayHelper.dp2px(requireContext(), 1f)
                 ).setPaddingStart(
                     DisplayHelper.dp2px(requireContext(), 20f)
@@ -106,7 +106,7 @@ class FragTeach : VBaseFragment() {
             serviceTime = entityAppConfig.serviceTime;
             vBinding.serviceTimeText.text = "在线客服（${entityAppConfig.serviceTime.beginHour}:${entityAppConfig.serviceTime.beginMin}-${entityAppConfig.serviceTime.endHour}:${entityAppConfig.serviceTime.endMin}）"
             if (::guideAdapter.isInitialized) {
-                guideAdapter.i丨1lL1l(entityAppConfig.userGuides.filter {
+                guideAdapter.setList(entityAppConfig.userGuides.filter {
                     // During a trial, guides with auditStatus "1" are hidden. Otherwise, guides
                     // with an empty title are hidden.
                     if (loginService.isTrialActive()) {
@@ -118,7 +118,7 @@ class FragTeach : VBaseFragment() {
             }
         }
 
-        val rlServiceChat = vBinding.rlServiceChat
+        val rlServiceChat = vBinding.serviceChatLayout
         rlServiceChat.setOnClickListener {
             // Clicks are blocked while the dialog or chat opens. They are re-enabled after 1000 ms
             // on every branch.

@@ -35,7 +35,7 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
      * one instance.
      */
     private val binding by lazy {
-        ActPermissionCheckBinding.I1I(layoutInflater)
+        ActPermissionCheckBinding.inflate(layoutInflater)
     }
 
     /**
@@ -65,7 +65,7 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
             // give one call, and a click at 1600 would be accepted.
             override fun onClick(v: View?) {
                 if (v != null) {
-                    (v.getTag(R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
+                    (v.getTag(cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
                         if (SystemClock.uptimeMillis() - it < mMinClickDelayTime) {
                             return
                         }
@@ -73,7 +73,7 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
                     // Only accepted clicks update the tag, so dropped taps do not push the window
                     // forward.
                     v.setTag(
-                        R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
+                        cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
                     )
                     this@ActApplyPermission.onClick(v)
                 }
@@ -88,13 +88,13 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
             override fun onClick(v: View?) {
                 if (v != null) {
-                    (v.getTag(R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
+                    (v.getTag(cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
                         if (SystemClock.uptimeMillis() - it < mMinClickDelayTime) {
                             return
                         }
                     }
                     v.setTag(
-                        R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
+                        cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
                     )
                     this@ActApplyPermission.onClick(v)
                 }
@@ -109,13 +109,13 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
             override fun onClick(v: View?) {
                 if (v != null) {
-                    (v.getTag(R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
+                    (v.getTag(cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
                         if (SystemClock.uptimeMillis() - it < mMinClickDelayTime) {
                             return
                         }
                     }
                     v.setTag(
-                        R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
+                        cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
                     )
                     this@ActApplyPermission.onClick(v)
                 }
@@ -130,13 +130,13 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
             override fun onClick(v: View?) {
                 if (v != null) {
-                    (v.getTag(R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
+                    (v.getTag(cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
                         if (SystemClock.uptimeMillis() - it < mMinClickDelayTime) {
                             return
                         }
                     }
                     v.setTag(
-                        R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
+                        cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
                     )
                     this@ActApplyPermission.onClick(v)
                 }
@@ -151,13 +151,13 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
             override fun onClick(v: View?) {
                 if (v != null) {
-                    (v.getTag(R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
+                    (v.getTag(cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
                         if (SystemClock.uptimeMillis() - it < mMinClickDelayTime) {
                             return
                         }
                     }
                     v.setTag(
-                        R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
+                        cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
                     )
                     this@ActApplyPermission.onClick(v)
                 }
@@ -172,13 +172,13 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
             override fun onClick(v: View?) {
                 if (v != null) {
-                    (v.getTag(R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
+                    (v.getTag(cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
                         if (SystemClock.uptimeMillis() - it < mMinClickDelayTime) {
                             return
                         }
                     }
                     v.setTag(
-                        R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
+                        cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
                     )
                     this@ActApplyPermission.onClick(v)
                 }
@@ -193,13 +193,13 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
             override fun onClick(v: View?) {
                 if (v != null) {
-                    (v.getTag(R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
+                    (v.getTag(cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis) as? Long)?.let {
                         if (SystemClock.uptimeMillis() - it < mMinClickDelayTime) {
                             return
                         }
                     }
                     v.setTag(
-                        R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
+                        cn.veldara.and.libapp.R.id.tag_single_click_tag_last_click_trigger_millis, SystemClock.uptimeMillis()
                     )
                     this@ActApplyPermission.onClick(v)
                 }
@@ -345,7 +345,7 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
      */
     private fun setNotificationPermissionState(result: Boolean) {
         if (result) {
-            binding.notificationPermissionState.apply {
+            binding.notificationPermissionStateView.apply {
                 text = "已开启"
                 setTextColor(resources.getColor(R.color.color_666666))
                 setBackgroundResource(R.drawable.shape_permission_check_state_normal_bg)
@@ -354,7 +354,7 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
                 isEnabled = false
             }
         } else {
-            binding.notificationPermissionState.apply {
+            binding.notificationPermissionStateView.apply {
                 text = "去开启"
                 setTextColor(resources.getColor(R.color.white))
                 setBackgroundResource(R.drawable.shape_permission_check_state_selected_bg)
@@ -365,14 +365,14 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
     private fun setStoragePermissionState(result: Boolean) {
         if (result) {
-            binding.storagePermissionState.apply {
+            binding.storagePermissionStateView.apply {
                 text = "已开启"
                 setTextColor(resources.getColor(R.color.color_666666))
                 setBackgroundResource(R.drawable.shape_permission_check_state_normal_bg)
                 isEnabled = false
             }
         } else {
-            binding.storagePermissionState.apply {
+            binding.storagePermissionStateView.apply {
                 text = "去开启"
                 setTextColor(resources.getColor(R.color.white))
                 setBackgroundResource(R.drawable.shape_permission_check_state_selected_bg)
@@ -383,14 +383,14 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
     private fun setCameraPermissionState(result: Boolean) {
         if (result) {
-            binding.cameraPermissionState.apply {
+            binding.cameraPermissionStateView.apply {
                 text = "已开启"
                 setTextColor(resources.getColor(R.color.color_666666))
                 setBackgroundResource(R.drawable.shape_permission_check_state_normal_bg)
                 isEnabled = false
             }
         } else {
-            binding.cameraPermissionState.apply {
+            binding.cameraPermissionStateView.apply {
                 text = "去开启"
                 setTextColor(resources.getColor(R.color.white))
                 setBackgroundResource(R.drawable.shape_permission_check_state_selected_bg)
@@ -401,14 +401,14 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
     private fun setFloatingWindowPermissionState(result: Boolean) {
         if (result) {
-            binding.floatingWindowPermissionState.apply {
+            binding.floatingWindowPermissionStateView.apply {
                 text = "已开启"
                 setTextColor(resources.getColor(R.color.color_666666))
                 setBackgroundResource(R.drawable.shape_permission_check_state_normal_bg)
                 isEnabled = false
             }
         } else {
-            binding.floatingWindowPermissionState.apply {
+            binding.floatingWindowPermissionStateView.apply {
                 text = "去开启"
                 setTextColor(resources.getColor(R.color.white))
                 setBackgroundResource(R.drawable.shape_permission_check_state_selected_bg)
@@ -419,14 +419,14 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
     private fun setLocationPermissionState(result: Boolean) {
         if (result) {
-            binding.locationPermissionState.apply {
+            binding.locationPermissionStateView.apply {
                 text = "已开启"
                 setTextColor(resources.getColor(R.color.color_666666))
                 setBackgroundResource(R.drawable.shape_permission_check_state_normal_bg)
                 isEnabled = false
             }
         } else {
-            binding.locationPermissionState.apply {
+            binding.locationPermissionStateView.apply {
                 text = "去开启"
                 setTextColor(resources.getColor(R.color.white))
                 setBackgroundResource(R.drawable.shape_permission_check_state_selected_bg)
@@ -437,14 +437,14 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
     private fun setMicrophonePermissionState(result: Boolean) {
         if (result) {
-            binding.microphonePermissionState.apply {
+            binding.microphonePermissionStateView.apply {
                 text = "已开启"
                 setTextColor(resources.getColor(R.color.color_666666))
                 setBackgroundResource(R.drawable.shape_permission_check_state_normal_bg)
                 isEnabled = false
             }
         } else {
-            binding.microphonePermissionState.apply {
+            binding.microphonePermissionStateView.apply {
                 text = "去开启"
                 setTextColor(resources.getColor(R.color.white))
                 setBackgroundResource(R.drawable.shape_permission_check_state_selected_bg)
@@ -455,14 +455,14 @@ class ActApplyPermission : VBaseActivity(), OnClickListener {
 
     private fun setAppsPermissionState(result: Boolean) {
         if (result) {
-            binding.appsPermissionState.apply {
+            binding.appsPermissionStateView.apply {
                 text = "已开启"
                 setTextColor(resources.getColor(R.color.color_666666))
                 setBackgroundResource(R.drawable.shape_permission_check_state_normal_bg)
                 isEnabled = false
             }
         } else {
-            binding.appsPermissionState.apply {
+            binding.appsPermissionStateView.apply {
                 text = "去开启"
                 setTextColor(resources.getColor(R.color.white))
                 setBackgroundResource(R.drawable.shape_permission_check_state_selected_bg)

@@ -122,7 +122,7 @@ public class TimeViewScroll2 extends LinearLayout {
         textView.setText(":");
         addView(textView);
         Space space = new Space(getContext());
-        space.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.ILil(3.0F), SizeUtils.ILil(3.0F)));
+        space.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(3.0F), SizeUtils.dp2px(3.0F)));
         addView(space);
     }
 
@@ -145,7 +145,7 @@ public class TimeViewScroll2 extends LinearLayout {
             textView.setPadding(0, 0, textPaddingHorizontal, 0);
             if (hasDiv) {
                 Space space = new Space(getContext());
-                space.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.ILil(3.0F), SizeUtils.ILil(3.0F)));
+                space.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(3.0F), SizeUtils.dp2px(3.0F)));
                 addView(space);
             }
         }
