@@ -35,7 +35,7 @@ class App : LibApp() {
     }
 
     override fun attachBaseContext(base: Context) {
-        SharedPreferenceHelper.setGlobalContext(base)
+        SharedPreferenceHelper.init(base)
         super.attachBaseContext(base)
         // Runs after super.attachBaseContext, because this wrapper has no base context until then.
         FDataStore.getInstance().init(this)
@@ -68,7 +68,7 @@ class App : LibApp() {
             .addTask(TaskQhEngineDb(this))
             .addTask(TaskUmeng(this))
             .addTask(TaskThirdSdk(this))
-            .execute()
+            .runAsyncTasks()
 
         if (AppVRuning.needInitMuCoreEngine()) {
             // These callbacks only log each stage, and are registered only when the MuCore engine

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 import cn.veldara.and.base.base.CloudBaseDialogFragment
-import cn.veldara.and.libapp.extensions.FragmentBindingDelegate
+import cn.veldara.and.base.common.extensions.FragmentBindingDelegate
 import cn.veldara.and.libapp.extensions.Method
 
 import com.zalmevo.module.login.R
