@@ -1,0 +1,69 @@
+package com.ralvarel.module.enginecore.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.veldara.and.BaseTestApp
+import cn.veldara.and.libapp.base.DialogCommonNoticeFragment
+import cn.veltavio.fmmkv.FDataStore
+import com.ralvarel.module.enginecore.EngineTestKit
+import com.ralvarel.module.enginecore.repository.entity.AppInfoWithHeader
+import com.ralvarel.module.enginecore.ui.adapter.ImportInstalledAppAdapter
+import com.ralvarel.module.enginecore.util.DataAppManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J22: the import screen asks once for the app-list permission, then lists the device apps that
+ * can be imported (no system apps, not this app, no short-video or blacklisted packages, arm64
+ * only); choosing one returns it to the engine list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseTestApp::class)
+class ActImportAppsTest {
+
+    @Test
+    fun firstEntryAsksOnceThenListsImportableAppsAndReturnsTheChosenOne() {
+        val app = RuntimeEnvironment.getApplication()
+        EngineTestKit.start(app, mapOf("os_filter_cfg" to """{"enable":1,"list":["com.blocked.app"]}"""))
+        FDataStore.getInstance().putBoolean("cp_agreement_pass", true)
+        EngineTestKit.installOnDevice(app, "com.notes.app", "Notes", null)
+        EngineTestKit.installOnDevice(app, "com.maps.app", "Maps", null)
+        EngineTestKit.installOnDevice(app, "com.system.ui", "System", null, system = true)
+        EngineTestKit.installOnDevice(app, "com.ss.android.ugc.aweme", "Video", null)
+        EngineTestKit.installOnDevice(app, "com.blocked.app", "Blocked", null)
+        EngineTestKit.installOnDevice(app, "com.old32.app", "Old", null, abi = "arm")
+
+        val controller = Robolectric.buildActivity(ActImportApps::class.java).setup()
+        val activity = controller.get()
+        EngineTestKit.idleUntil("the permission notice") {
+            activity.supportFragmentManager.fragments.any { it is DialogCommonNoticeFragment }
+        }
+        val notice = activity.supportFragmentManager.fragments.filterIsInstance<DialogCommonNoticeFragment>().single()
+        notice.requireView().requireViewById<View>(cn.veldara.and.libapp.R.id.dialog_common_btn_ok).performClick()
+        assertTrue(FDataStore.getInstance().getBooleanIn("engine_360_data_key", "Has_read_application_permission", false))
+
+        val list = activity.requireViewById<RecyclerView>(com.ralvarel.module.enginecore.R.id.app_list)
+        val adapter = list.adapter as ImportInstalledAppAdapter
+        EngineTestKit.idleUntil("the device apps") { adapter.data.size > 1 }
+        assertEquals(listOf(null, "Maps", "Notes"), adapter.data.map { it.appInfo?.appName }.let { listOf(it[0]) + it.drop(1).sortedBy { n -> n } })
+        assertTrue(adapter.data[0].isHeader)
+
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val notes = adapter.data.indexOfFirst { it.appInfo?.appName == "Notes" }
+        list.findViewHolderForAdapterPosition(notes)!!.itemView.performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("apps", shadowOf(activity).resultIntent.getStringExtra("intent_key"))
+        assertEquals(listOf("com.notes.app"), DataAppManager.getApps("apps")!!.map { it.packageName })
+        assertTrue(activity.isFinishing)
+    }
+}
