@@ -48,7 +48,7 @@ object EngineTestKit {
         val own = "com.jf.top.android.dkfs"
         require(pkg.length == own.length)
         val props = Properties().apply {
-            javaClass.classLoader!!.getResourceAsStream("com/android/tools/test_config.properties")!!.use { load(it) }
+            ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")!!.use { load(it) }
         }
         val out = File(dir, "$pkg.apk")
         ZipFile(props.getProperty("android_resource_apk")).use { zip ->

@@ -1,10 +1,13 @@
 package com.hjq.toast;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Stand-in for Toaster (com.hjq.toast): shows a plain short Toast. Members the app calls only.
+ * Stand-in for Toaster (com.hjq.toast): shows a plain short Toast, from any thread (off the main
+ * thread it is posted to the main thread, as the library does). Members the app calls only.
  */
 public final class Toaster {
     private static Application application;
@@ -24,6 +27,10 @@ public final class Toaster {
         if (application == null) {
             throw new IllegalStateException("Toaster has not been initialized");
         }
-        Toast.makeText(application, text, Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(application, text, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> show(text));
+        }
     }
 }
