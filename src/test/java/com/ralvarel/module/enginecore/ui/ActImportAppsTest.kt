@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import jonathanfinerty.once.Once
 
 /**
  * J22: the import screen asks once for the app-list permission, then lists the device apps that
@@ -56,6 +58,9 @@ class ActImportAppsTest {
         EngineTestKit.idleUntil("the device apps") { adapter.data.size > 1 }
         assertEquals(listOf(null, "Maps", "Notes"), adapter.data.map { it.appInfo?.appName }.let { listOf(it[0]) + it.drop(1).sortedBy { n -> n } })
         assertTrue(adapter.data[0].isHeader)
+        // J26: the import guide shows once.
+        assertTrue(Once.beenDone("okey_home_import_show"))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(com.ralvarel.module.enginecore.R.id.tv_dialog_hint) != null)
 
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val notes = adapter.data.indexOfFirst { it.appInfo?.appName == "Notes" }

@@ -2,7 +2,10 @@ package com.ralvarel.module.enginecore.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,12 +38,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
+import jonathanfinerty.once.Once
 
 /**
  * J21/J22/J24 on the engine tab: the default apps offer while nothing is imported, the add button
  * opens the import screen, a chosen app is installed through the engine into the first free user
  * id (several clones of one app), listed newest first and found by title; the long-press menu
- * clears cache and data and uninstalls (engine and Room row).
+ * clears cache and data and uninstalls (engine and Room row). J26: the home guide shows once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
@@ -63,6 +68,12 @@ class BBoxEngineFragmentTest {
         list.findViewHolderForAdapterPosition(items(list).indexOfFirst { it is AddAppButton })!!.itemView.performClick()
     }
 
+    private fun hasText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+        else -> false
+    }
+
     @Test
     fun offersDefaultAppsThenInstallsChosenAppsAsClonesAndTheMenuClearsAndUninstalls() {
         EngineTestKit.start(app)
@@ -79,6 +90,10 @@ class BBoxEngineFragmentTest {
         // Nothing imported: the add button and the default apps found on the device.
         EngineTestKit.idleUntil("the default apps") { items(list).size == 2 }
         assertEquals("微信", (items(list)[1] as HomeHotApp).title)
+        // J26: a second later the one-time guide highlights the apps with its hints.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue(Once.beenDone("okey_home_app_show"))
+        assertTrue(hasText(activity.window.decorView, "点击应用，启动分身"))
 
         // Add → import screen → the chosen app comes back and is installed for user 0, then user 1.
         val info = RepoImportApps().toAppInfo(app.packageManager.getPackageInfo(pkg, 0))!!
