@@ -4,12 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import cn.veldara.and.base.tasks.FAsyncTasks
+import cn.veltavio.fmmkv.FDataStore
 import cn.veltavio.net.base.config.FParamsCommon
 import cn.veltavio.net.edcode.FxAesUtils
 import cn.veltavio.net.net.interceptor.INetServerObserver
 import cn.veltavio.net.net.retrofit.RetrofitNetServer
 import cn.veltavio.net.netservice.FNetServer
 import cn.veltavio.net.netservice.option.NetOptions
+import com.veltavio.proxy.common.entity.LoginData
 import com.zalmevo.module.login.BuildConfig
 
 /**
@@ -50,9 +52,9 @@ class NetServerObserver(private val context: Context) : INetServerObserver {
     override fun decryptResponse(responseStr: String): String? = FxAesUtils.decryptHex(responseStr)
 
     /**
-     * JOIN (fmmkv/login, not compiling in this branch yet): the token of the signed-in user, which
-     * the login module keeps as LoginData in FDataStore store "fdata_engine_login_user", key "user":
-     * `FDataStore.getInstance().getParcelableIn("fdata_engine_login_user", "user", LoginData::class.java, null)?.token`
+     * The token of the signed-in user, which the login module keeps as LoginData in FDataStore
+     * store "fdata_engine_login_user", key "user".
      */
-    private fun userToken(): String? = null
+    private fun userToken(): String? =
+        FDataStore.getInstance().getParcelableIn("fdata_engine_login_user", "user", LoginData::class.java, null)?.token
 }

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zalmevo.module.login.BuildConfig
+import com.zalmevo.module.login.app.TaskNet
 import com.zalmevo.module.login.repository.entity.BeanWxAccessToken
 import com.zalmevo.module.login.repository.entity.BeanWxUserInfo
 import kotlinx.coroutines.CoroutineScope
@@ -26,9 +27,12 @@ class WxLoginUtil(private val context: Context, private var onUserData: OnUserDa
     }
 
     companion object {
-        /** The WeChat sign-in server; a setting (system property "login.wx.baseUrl") points it at this machine. */
+        /** The WeChat sign-in server: the setting [WX_URL_SETTING], else the app's server setting (its stand-in serves sns/ too). */
         @JvmStatic
-        var apiBaseUrl: String = System.getProperty("login.wx.baseUrl") ?: "http://localhost:8091/"
+        val apiBaseUrl: String
+            get() = System.getProperty(WX_URL_SETTING) ?: System.getProperty(TaskNet.SERVER_URL_SETTING).orEmpty()
+
+        const val WX_URL_SETTING = "login.wx.baseUrl"
 
         private val client by lazy { OkHttpClient() }
     }

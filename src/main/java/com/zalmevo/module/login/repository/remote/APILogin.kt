@@ -15,6 +15,7 @@ import retrofit2.http.QueryMap
 /**
  * 对接的网络接口
  */
+@JvmSuppressWildcards
 interface APILogin {
 
     // 发送验证码

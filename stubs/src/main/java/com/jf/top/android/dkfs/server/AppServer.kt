@@ -22,6 +22,9 @@ import java.util.concurrent.Executors
  * `{code,msg,data}` envelope, sent back AES-encrypted as hex, as the ResponseDecryptInterceptor reads it.
  * Users, login codes and tokens live in memory; config, audit, version and team accounts come from
  * app-server.properties. Login codes are written to the log, where a tester reads them.
+ * Two parts are plain, as their callers send them: the `web/<page>/index` pages (agreements, policies)
+ * and, at the same address, a stand-in of the WeChat sign-in server (`sns/oauth2/access_token`,
+ * `sns/userinfo`) that WxLoginUtil asks with the code the WeChat app handed to WXEntryActivity.
  */
 class AppServer private constructor(private val settings: Properties) {
 
@@ -40,6 +43,8 @@ class AppServer private constructor(private val settings: Properties) {
     private val smsCodes = HashMap<String, Expiring>()
     private val tokens = HashMap<String, Expiring>()
     private val teamPasswords = HashMap<String, String>()
+    private val wxCodes = HashSet<String>()
+    private val wxTokens = HashMap<String, Expiring>()
     private var nextUserId = 1000
     private val started = stamp(System.currentTimeMillis())
 
@@ -70,6 +75,10 @@ class AppServer private constructor(private val settings: Properties) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.trimStart('/')
+        if (path.startsWith("web/") || path.startsWith("sns/")) {
+            plain(exchange, path)
+            return
+        }
         val raw = if (exchange.requestMethod == "GET") exchange.requestURI.rawQuery ?: ""
         else exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val plain = FxAesUtils.decryptHex(raw.trim())
@@ -85,7 +94,7 @@ class AppServer private constructor(private val settings: Properties) {
                 "GET vphone/user/send" -> sendCode(params)
                 "POST vphone/user/login" -> phoneLogin(params)
                 "POST vphone/user/wx" -> wxLogin(params)
-                "POST vphone/user/team" -> teamLogin(params)
+                "POST vphone/user/teamLogin" -> teamLogin(params)
                 "POST vphone/user/pass" -> setTeamPassword(params)
                 "GET vphone/user/info" -> withUser(params) { envelope(successCode, "ok", userInfo(it)) }
                 "POST vphone/user/cancel" -> withUser(params) { cancel(it) }
@@ -166,9 +175,11 @@ class AppServer private constructor(private val settings: Properties) {
         return envelope(successCode, "账号已注销", null)
     }
 
-    private fun refreshToken(old: String, user: User): Map<String, Any?> {
-        tokens.remove(old)
-        return envelope(successCode, "ok", loginData(user))
+    /** The app keeps the token it holds, so the refresh renews that token's time and sends it back. */
+    private fun refreshToken(held: String, user: User): Map<String, Any?> {
+        tokens[held] = Expiring(user.id, System.currentTimeMillis() + int("token.ttl.seconds") * 1000L)
+        log("token of user ${user.id} renewed")
+        return envelope(successCode, "ok", loginData(user, held))
     }
 
     private fun withUser(params: Map<String, String>, block: (User) -> Map<String, Any?>): Map<String, Any?> {
@@ -183,11 +194,13 @@ class AppServer private constructor(private val settings: Properties) {
         return User(id, null, "用户$id", "U$id", identityType).also { users[id] = it }
     }
 
-    private fun loginData(user: User): Map<String, Any?> {
-        val token = UUID.randomUUID().toString().replace("-", "")
+    private fun loginData(user: User, held: String? = null): Map<String, Any?> {
+        val token = held ?: UUID.randomUUID().toString().replace("-", "")
         val ttl = int("token.ttl.seconds")
-        tokens[token] = Expiring(user.id, System.currentTimeMillis() + ttl * 1000L)
-        log("token issued to user ${user.id}")
+        if (held == null) {
+            tokens[token] = Expiring(user.id, System.currentTimeMillis() + ttl * 1000L)
+            log("token issued to user ${user.id}")
+        }
         return mapOf(
             "ACCESS_TOKEN" to token, "EXPIRES_IN" to ttl.toString(), "id" to user.id,
             "nickname" to user.nickname, "phone" to user.phone, "avatar" to user.avatar,
@@ -226,6 +239,55 @@ class AppServer private constructor(private val settings: Properties) {
             "url" to if (url.isEmpty() || url.contains("://")) url else baseUrl + url.trimStart('/'),
             "fileSize" to settings.getProperty("version.fileSize"),
             "createTime" to started, "updateTime" to started
+        )
+    }
+
+    /** Web pages and the WeChat sign-in stand-in: plain query in, plain HTML or JSON out. */
+    private fun plain(exchange: HttpExchange, path: String) {
+        val params = parse(java.net.URLDecoder.decode(exchange.requestURI.rawQuery ?: "", "UTF-8"))
+        log("${exchange.requestMethod} /$path (plain)")
+        val title = settings.getProperty("web.${path.removePrefix("web/").substringBefore('/')}.title")
+        val answer: Pair<String, String>? = synchronized(this) {
+            when {
+                path.startsWith("web/") -> title?.let { "text/html" to "<html><head><title>$it</title></head><body><h1>$it</h1></body></html>" }
+                path == "sns/oauth2/access_token" -> "application/json" to gson.toJson(wxToken(params))
+                path == "sns/userinfo" -> "application/json" to gson.toJson(wxUserInfo(params))
+                else -> null
+            }
+        }
+        val body = (answer?.second ?: "not found").toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "${answer?.first ?: "text/plain"}; charset=utf-8")
+        exchange.sendResponseHeaders(if (answer == null) 404 else 200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    /** A code of the WeChat app is good once, for the app id this server is set up with. */
+    private fun wxToken(params: Map<String, String>): Map<String, Any?> {
+        val code = params["code"]
+        if (params["appid"] != settings.getProperty("wx.appid") || code.isNullOrBlank() || !wxCodes.add(code)) {
+            return mapOf("errcode" to 40029, "errmsg" to "invalid code")
+        }
+        val token = UUID.randomUUID().toString().replace("-", "")
+        val openId = "o" + UUID.nameUUIDFromBytes(code.toByteArray()).toString().replace("-", "").take(27)
+        val ttl = int("wx.token.ttl.seconds")
+        wxTokens[token] = Expiring(openId, System.currentTimeMillis() + ttl * 1000L)
+        log("WeChat code exchanged for user $openId")
+        return mapOf(
+            "access_token" to token, "expires_in" to ttl, "refresh_token" to UUID.randomUUID().toString(),
+            "openid" to openId, "scope" to "snsapi_userinfo", "unionid" to "u" + openId.drop(1)
+        )
+    }
+
+    private fun wxUserInfo(params: Map<String, String>): Map<String, Any?> {
+        val held = params["access_token"]?.let { wxTokens[it] }
+        if (held == null || held.until < System.currentTimeMillis() || held.value != params["openid"]) {
+            return mapOf("errcode" to 40001, "errmsg" to "invalid access_token")
+        }
+        val openId = held.value
+        return mapOf(
+            "openid" to openId, "nickname" to "微信用户" + openId.takeLast(4), "sex" to 0, "language" to "zh_CN",
+            "city" to "", "province" to "", "country" to "CN", "headimgurl" to "", "privilege" to emptyList<String>(),
+            "unionid" to "u" + openId.drop(1)
         )
     }
 
