@@ -1,0 +1,30 @@
+package com.sollaro.tools.mhome.ui
+
+import cn.veldara.and.BaseTestApp
+import cn.veltavio.fmmkv.FDataStore
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J16: the Wi-Fi preview switch, on until changed, kept in the store the login service reads it from. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseTestApp::class)
+class ActMoreSettingTest {
+
+    @Test
+    fun wifiPreviewSwitchIsOnByDefaultAndKeepsItsChange() {
+        HomeTestSupport.app()
+        val screen = Robolectric.buildActivity(ActMoreSetting::class.java).setup().get()
+        assertTrue(screen.binding.previewWifiSwitch.isChecked)
+
+        screen.binding.previewWifiSwitch.performClick()
+
+        assertFalse(FDataStore.getInstance().getBoolean("key_switch_preview_wifi", true))
+        val reopened = Robolectric.buildActivity(ActMoreSetting::class.java).setup().get()
+        assertFalse(reopened.binding.previewWifiSwitch.isChecked)
+    }
+}

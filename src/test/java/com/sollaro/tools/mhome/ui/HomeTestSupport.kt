@@ -1,0 +1,74 @@
+package com.sollaro.tools.mhome.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.alibaba.android.arouter.core.LoginTestWarehouse
+import com.alibaba.android.arouter.launcher.ARouter
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+import cn.veldara.and.libapp.helper.AgreementStateHelper
+import com.jf.top.android.dkfs.server.AppServer
+import com.veltavio.proxy.common.entity.LoginData
+import com.veltavio.proxy.common.helper.CommonServiceHelper
+import com.zalmevo.module.login.app.TaskNet
+import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
+import cn.veltavio.fmmkv.FDataStore
+import org.robolectric.Shadows.shadowOf
+
+/** What the home screen tests share: ARouter set up on the test's application, waiting for work off the main thread. */
+object HomeTestSupport {
+
+    fun app(): Application = RuntimeEnvironment.getApplication().also {
+        ARouter.init(it)
+        LoginTestWarehouse.useContext(it)
+    }
+
+    /** Runs the main looper (its clock too) until [done] holds: work posted back from IO threads or ARouter's executor. */
+    fun idleUntil(why: () -> Any? = { null }, done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached ${why() ?: ""}")
+    }
+
+    fun nextStarted(app: Application): Intent {
+        var started: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
+    fun <T : View> Activity.view(id: Int): T = window.decorView.findViewById<T>(id)!!
+
+    /** The network set up against the server stand-in and the agreement accepted, as after the first start. */
+    fun agreedWithServer(app: Application) {
+        System.setProperty(TaskNet.SERVER_URL_SETTING, AppServer.start().baseUrl)
+        TaskNet(app).run()
+        AgreementStateHelper.setAgreementPassed(true)
+    }
+
+    /** Signs in by SMS code at the server; the answer is kept as the login screen keeps it (ActLoginV2.onLoginSuccess). */
+    fun logIn(phone: String) = keepLogin(ViewModelLogin().apply {
+        requestSmsCode(phone)
+        idleUntil({ showMsg.value }) { AppServer.start().log.any { it.startsWith("SMS to $phone:") } }
+        val code = AppServer.start().log.last { it.startsWith("SMS to $phone:") }.substringAfterLast(' ')
+        requestSmsLogin(phone, code, null)
+    })
+
+    /** Sets the team account's password with its secret, then signs in with it. */
+    fun logInTeam(account: String, secret: String) = keepLogin(ViewModelLogin().apply {
+        setTeamPassword(account, "pw-$account", secret)
+        idleUntil { setTeamPwLiveData.value == true }
+        requestTeamLogin(account, "pw-$account", null)
+    })
+
+    private fun keepLogin(login: ViewModelLogin) {
+        idleUntil { login.loginResp.value != null }
+        FDataStore.getInstance().putParcelableIn("fdata_engine_login_user", "user", login.loginResp.value as LoginData)
+        CommonServiceHelper.getCommonService().setLoggedIn(true)
+    }
+}
