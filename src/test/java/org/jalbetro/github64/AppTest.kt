@@ -8,7 +8,11 @@ import com.alibaba.android.arouter.core.ARouterProcess
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jf.top.android.dkfs.server.AppServer
+import com.sollaro.tools.mhome.impl.HomeServiceImpl
+import com.sollaro.tools.mhome.ui.ActHomePage
 import com.veltavio.proxy.common.service.ICommonService
+import com.veltavio.proxy.common.service.IHomeService
+import com.veltavio.proxy.common.table.homeActivity
 import com.veltavio.proxy.common.table.splashActivity
 import com.zalmevo.module.login.R
 import com.zalmevo.module.login.app.TaskNet
@@ -54,9 +58,12 @@ class AppTest {
         assertTrue(splash.findViewById<View>(R.id.agree_container)!!.isShown)
 
         ARouterProcess.fresh(app)
-        val route = ARouter.getInstance().build(splashActivity)
-        LogisticsCenter.completion(route)
-        assertEquals(ActSplash::class.java, route.destination)
+        for ((path, page) in mapOf(splashActivity to ActSplash::class.java, homeActivity to ActHomePage::class.java)) {
+            val route = ARouter.getInstance().build(path)
+            LogisticsCenter.completion(route)
+            assertEquals(page, route.destination)
+        }
         assertTrue(ARouter.getInstance().navigation(ICommonService::class.java) is LoginServiceHelperImpl)
+        assertTrue(ARouter.getInstance().navigation(IHomeService::class.java) is HomeServiceImpl)
     }
 }

@@ -1,16 +1,11 @@
 package com.zalmevo.module.login.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import cn.veldara.and.libapp.helper.AgreementStateHelper
 import cn.veltavio.fmmkv.SharedPreferenceHelper
 import com.alibaba.android.arouter.core.ARouterProcess
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jf.top.android.dkfs.server.AppServer
 import com.veltavio.proxy.common.table.homeActivity
 import com.zalmevo.module.login.R
@@ -46,12 +41,6 @@ class ActSplashTest {
     @Before
     fun routes() {
         ARouterProcess.fresh(RuntimeEnvironment.getApplication())
-        // Home's route table waits in pending with ActHomePage: until it is built, its route is added here.
-        if (runCatching { LogisticsCenter.completion(ARouter.getInstance().build(homeActivity)) }.isFailure) {
-            ARouter.getInstance().addRouteGroup { atlas ->
-                atlas[homeActivity] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, homeActivity.lowercase(), "home", null, -1, Int.MIN_VALUE)
-            }
-        }
     }
 
     @Test
