@@ -71,4 +71,25 @@ class ActImportAppsTest {
         assertEquals(listOf("com.notes.app"), DataAppManager.getApps("apps")!!.map { it.packageName })
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun refusingTheAppListShowsTheEmptyViewAndListsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        EngineTestKit.start(app)
+        FDataStore.getInstance().putBoolean("cp_agreement_pass", true)
+        EngineTestKit.installOnDevice(app, "com.notes.app", "Notes", null)
+
+        val activity = Robolectric.buildActivity(ActImportApps::class.java).setup().get()
+        EngineTestKit.idleUntil("the permission notice") {
+            activity.supportFragmentManager.fragments.any { it is DialogCommonNoticeFragment }
+        }
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogCommonNoticeFragment>().single()
+            .requireView().requireViewById<View>(cn.veldara.and.libapp.R.id.dialog_common_btn_cancel).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val adapter = activity.requireViewById<RecyclerView>(com.ralvarel.module.enginecore.R.id.app_list).adapter as ImportInstalledAppAdapter
+        assertTrue(adapter.hasEmptyView())
+        assertTrue(adapter.data.isEmpty())
+        assertEquals(false, FDataStore.getInstance().getBooleanIn("engine_360_data_key", "Has_read_application_permission", true))
+    }
 }

@@ -79,8 +79,7 @@ class BBoxEngineFragmentTest {
         EngineTestKit.start(app)
         FDataStore.getInstance().putBoolean("cp_agreement_pass", true)
         EngineTestKit.installOnDevice(app, "com.tencent.mm", "微信", null)
-        val apk = EngineTestKit.apkOf(app.cacheDir, pkg)
-        EngineTestKit.installOnDevice(app, pkg, "Chat", apk)
+        EngineTestKit.installOnDevice(app, pkg, "Chat", File(app.cacheDir, "chat.apk"))
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
@@ -147,5 +146,29 @@ class BBoxEngineFragmentTest {
         returnChosenApp(activity, RepoImportApps().toAppInfo(app.packageManager.getPackageInfo(pkg, 0))!!)
         EngineTestKit.idleUntil("the clone in the free id") { items(list).count { it is QhApp } == 2 }
         assertEquals(listOf(0, 1), items(list).filterIsInstance<QhApp>().map { it.userId })
+    }
+
+    @Test
+    fun anAppTheEngineCannotInstallIsReportedAndNotListed() {
+        EngineTestKit.start(app)
+        FDataStore.getInstance().putBoolean("cp_agreement_pass", true)
+        val broken = "com.veldara.sample.gone"
+        EngineTestKit.installOnDevice(app, broken, "Gone", File(app.cacheDir, "gone.apk"))
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, EngineService360Helper.getEngineFragment()).commitNow()
+        val list = activity.requireViewById<RecyclerView>(R.id.engine_app_list)
+        EngineTestKit.idleUntil("the list") { items(list).isNotEmpty() }
+
+        clickAdd(list)
+        // The APK went away between listing and installing: the engine cannot read it.
+        val info = RepoImportApps().toAppInfo(app.packageManager.getPackageInfo(broken, 0))!!
+        info.apkPath = File(app.cacheDir, "removed.apk").path
+        returnChosenApp(activity, info)
+        EngineTestKit.idleUntil("the failure") { ShadowToast.getTextOfLatestToast() == "安装失败！" }
+        assertTrue(items(list).none { it is QhApp })
+        assertTrue(DBManagerHelper.getAllApps()!!.isEmpty())
+        assertNull(HackApi.getPackageInfo(0, broken))
     }
 }
