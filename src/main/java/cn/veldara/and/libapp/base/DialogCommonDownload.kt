@@ -30,6 +30,11 @@ class DialogCommonDownload : CloudBaseDialogFragment() {
      */
     private var filePath: String? = null
 
+    /**
+     * 本弹窗的下载任务
+     */
+    private var downloadTask: BaseDownloadTask? = null
+
     override fun onTouchDismiss(): Boolean {
         return false
     }
@@ -64,6 +69,9 @@ class DialogCommonDownload : CloudBaseDialogFragment() {
             try {
                 //停止下载任务
                 val fileDownloader = FileDownloader.getImpl()
+                // The dialog's own task is paused in whatever state it is, also while it still
+                // waits for the download service, so no late answer reaches the closed dialog.
+                downloadTask?.pause()
                 // Task data is cleared only while the download service is connected; cancel still
                 // reports false and closes.
                 if (fileDownloader.isServiceConnected) {
@@ -89,6 +97,7 @@ class DialogCommonDownload : CloudBaseDialogFragment() {
         FileDownloader.setup(FApp.getContext())
 
         val task = FileDownloader.getImpl().create(downloadUrl)
+        downloadTask = task
         if (!filePath.isNullOrEmpty()) {
             task.setPath(filePath)
         }

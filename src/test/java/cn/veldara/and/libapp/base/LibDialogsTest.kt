@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.concurrent.CountDownLatch
 
 /** The lib layer's dialogs as the screens show them. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,12 +113,9 @@ class LibDialogsTest {
             val binder = Robolectric.setupService(service).onBind(Intent(activity, service))
             shadowOf(activity.application).setComponentNameAndServiceForBindService(ComponentName(activity, service), binder)
         }
-        // A local server that answers only once the test lets it: the download is still running
-        // when the user cancels.
-        val release = CountDownLatch(1)
+        // A local server with no such file: a download that goes on fails at once.
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/aux.apk") { exchange ->
-                release.await(5, TimeUnit.SECONDS)
                 exchange.sendResponseHeaders(404, -1)
                 exchange.close()
             }
@@ -129,7 +125,9 @@ class LibDialogsTest {
         val fm = activity.supportFragmentManager
         try {
             DialogCommonDownload.show3(fm, "http://127.0.0.1:${server.address.port}/aux.apk", null) { results += it }
-            idle()
+            // Only the dialog's transaction runs: the download service's connection is still
+            // queued on the main looper when the user cancels.
+            fm.executePendingTransactions()
             val dialog = fm.findFragmentByTag("mDialogCommonDownload") as DialogCommonDownload
             assertFalse(dialog.isCancelable)
             // The cancel button ignores clicks within its interval of the device's start.
@@ -140,12 +138,11 @@ class LibDialogsTest {
 
             assertEquals(listOf(false), results)
             assertNull(fm.findFragmentByTag("mDialogCommonDownload"))
+            // The service connects; the stopped download reports nothing more to the closed dialog.
+            repeat(10) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            assertEquals(listOf(false), results)
         } finally {
-            release.countDown()
             server.stop(0)
         }
-        // The stopped download reports nothing more, once the server's late answer is in.
-        repeat(10) { Thread.sleep(100); idle() }
-        assertEquals(listOf(false), results)
     }
 }
