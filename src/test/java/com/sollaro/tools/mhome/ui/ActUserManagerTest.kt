@@ -18,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -46,12 +49,14 @@ class ActUserManagerTest {
         assertEquals("温馨提示", tips.titleView.text.toString())
         tips.messageViewCheck.setText("注销")
         tips.positiveButton.performClick()
-        assertEquals("请输入正确的文本以确认你要注销账号", ShadowToast.getTextOfLatestToast())
+        HomeTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "请输入正确的文本以确认你要注销账号" }
         assertTrue(CommonServiceHelper.getCommonService().isLogin())
 
+        // The button takes one click per click interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tips.messageViewCheck.setText("  ${tips.messageViewDelete.text}  ")
         tips.positiveButton.performClick()
-        HomeTestSupport.idleUntil { !CommonServiceHelper.getCommonService().isLogin() }
+        HomeTestSupport.idleUntil({ AppServer.start().log.takeLast(3) to ShadowToast.getTextOfLatestToast() }) { !CommonServiceHelper.getCommonService().isLogin() }
         assertTrue(AppServer.start().log.last().matches(Regex("account \\d+ deleted")))
         HomeTestSupport.idleUntil { screen.isFinishing }
     }
@@ -61,7 +66,7 @@ class ActUserManagerTest {
         HomeTestSupport.agreedWithServer(HomeTestSupport.app())
         HomeTestSupport.logIn("13800000022")
         openUserManager().view<View>(R.id.home_user_team_set_pw).performClick()
-        assertEquals("当前账号不是团购账号！", ShadowToast.getTextOfLatestToast())
+        HomeTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "当前账号不是团购账号！" }
 
         HomeTestSupport.logInTeam("team001", "TK-7Q2M9")
         val screen = openUserManager()
