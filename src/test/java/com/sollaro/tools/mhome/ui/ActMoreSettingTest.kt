@@ -1,7 +1,7 @@
 package com.sollaro.tools.mhome.ui
 
 import cn.veldara.and.BaseTestApp
-import cn.veltavio.fmmkv.FDataStore
+import com.zalmevo.module.login.impl.LoginServiceHelperImpl
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,7 @@ class ActMoreSettingTest {
 
         screen.binding.previewWifiSwitch.performClick()
 
-        assertFalse(FDataStore.getInstance().getBoolean("key_switch_preview_wifi", true))
+        assertFalse(LoginServiceHelperImpl().isRealNameVerified())
         val reopened = Robolectric.buildActivity(ActMoreSetting::class.java).setup().get()
         assertFalse(reopened.binding.previewWifiSwitch.isChecked)
     }

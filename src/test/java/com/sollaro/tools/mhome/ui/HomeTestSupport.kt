@@ -8,11 +8,6 @@ import android.view.View
 import com.alibaba.android.arouter.core.LoginTestWarehouse
 import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.RuntimeEnvironment
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.veltavio.proxy.common.service.ICommonService
-import com.zalmevo.module.login.impl.LoginServiceHelperImpl
-import com.zalmevo.module.login.ui.ActLoginV2
 import java.time.Duration
 import cn.veldara.and.libapp.helper.AgreementStateHelper
 import com.jf.top.android.dkfs.server.AppServer
@@ -29,12 +24,6 @@ object HomeTestSupport {
     fun app(): Application = RuntimeEnvironment.getApplication().also {
         ARouter.init(it)
         LoginTestWarehouse.useContext(it)
-        // Login's route table waits in pending/ (with the splash): its service and login page are
-        // put where that table would put them.
-        LoginTestWarehouse.provide(ICommonService::class.java, "/login/service", LoginServiceHelperImpl())
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/login/act/ActLoginV2"] = RouteMeta.build(RouteType.ACTIVITY, ActLoginV2::class.java, "/login/act/actloginv2", "login", null, -1, Int.MIN_VALUE)
-        }
     }
 
     /** Runs the main looper (its clock too) until [done] holds: work posted back from IO threads or ARouter's executor. */
