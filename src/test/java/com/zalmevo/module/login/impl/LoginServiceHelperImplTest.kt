@@ -36,8 +36,6 @@ class LoginServiceHelperImplTest {
         TaskNet(RuntimeEnvironment.getApplication()).run()
         ARouter.init(RuntimeEnvironment.getApplication())
         LoginTestWarehouse.useContext(RuntimeEnvironment.getApplication())
-        // The login group table (which holds /login/service) waits in pending/ on ActSplash.
-        LoginTestWarehouse.provide(ICommonService::class.java, "/login/service", LoginServiceHelperImpl())
     }
 
     /** Signs in by SMS through the ViewModel and keeps the user as the login screen does. */

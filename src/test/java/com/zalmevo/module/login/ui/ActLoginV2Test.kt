@@ -1,0 +1,184 @@
+package com.zalmevo.module.login.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import cn.veldara.and.BaseTestApp
+import cn.veldara.and.libapp.helper.AgreementStateHelper
+import com.alibaba.android.arouter.core.LoginTestWarehouse
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.jf.top.android.dkfs.server.AppServer
+import com.veltavio.proxy.common.helper.CommonServiceHelper
+import com.veltavio.proxy.common.service.ICommonService
+import com.zalmevo.module.login.app.TaskNet
+import com.zalmevo.module.login.helper.Md5Utils
+import com.zalmevo.module.login.impl.LoginServiceHelperImpl
+import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The login screen ActLoginV2 through its ViewModel and the network to the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseTestApp::class)
+class ActLoginV2Test {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        System.setProperty(TaskNet.SERVER_URL_SETTING, AppServer.start().baseUrl)
+        TaskNet(app).run()
+        ARouter.init(app)
+        LoginTestWarehouse.useContext(app)
+        AgreementStateHelper.setAgreementPassed(true)
+        CommonServiceHelper.getCommonService().logout()
+    }
+
+    /** J5: the phone is checked, the code comes with a 60 s countdown, the login is kept, back to the path. */
+    @Test
+    fun smsLoginChecksThePhoneCountsDownLogsInAndGoesBackToThePath() {
+        val intent = Intent(app, ActLoginV2::class.java).putExtra("path", "/home/act/ActHome")
+        val screen = Robolectric.buildActivity(ActLoginV2::class.java, intent).setup().get()
+        val b = screen.binding
+
+        click(b.resetSmsVerificationCodeView)
+        assertEquals("手机号码不能为空！", ShadowToast.getTextOfLatestToast())
+        b.mobileNumberEditView.setText("1390000")
+        click(b.resetSmsVerificationCodeView)
+        assertEquals("请输入有效的手机号码！", ShadowToast.getTextOfLatestToast())
+
+        b.mobileNumberEditView.setText("13900000020")
+        click(b.protocolAgreeFrame)
+        assertTrue(b.protocolAgreeCheck.isChecked)
+        click(b.resetSmsVerificationCodeView)
+        waitFor { b.resetSmsVerificationCodeView.text.toString().matches(Regex("\\d+s")) }
+        assertFalse(b.resetSmsVerificationCodeView.isClickable)
+        idle(Duration.ofSeconds(61))
+        assertEquals("重新获取", b.resetSmsVerificationCodeView.text.toString())
+        assertTrue(b.resetSmsVerificationCodeView.isClickable)
+
+        val code = AppServer.start().log.last { it.startsWith("SMS to 13900000020:") }.substringAfterLast(' ')
+        b.smsVerificationCodeEditView.setText(code)
+        click(b.mobileNumberLoginBtn)
+        waitFor { screen.isFinishing }
+
+        val service = CommonServiceHelper.getCommonService()
+        assertTrue(service.isLogin())
+        assertTrue(service.isDebugMode())
+        assertEquals("13900000020", service.getRegion())
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals("com.sollaro.tools.mhome.ui.ActHomePage", home.component?.className)
+        assertEquals("/home/act/ActHome", home.getStringExtra("path"))
+    }
+
+    /** J6: the team account logs in with its password sent as md5; forget password opens ActSetPassword. */
+    @Test
+    fun teamAccountLogsInAndForgetPasswordOpensSetPassword() {
+        val vm = ViewModelLogin()
+        vm.setTeamPassword("team001", "pw-123456", "TK-7Q2M9")
+        waitFor { vm.setTeamPwLiveData.value == true }
+        val screen = Robolectric.buildActivity(ActLoginV2::class.java).setup().get()
+        val b = screen.binding
+        click(b.protocolAgreeFrame)
+        click(b.teamPlatformLoginView)
+        assertTrue(b.teamLoginLayout.isShown)
+
+        b.teamLoginAccountEditView.setText("team001")
+        click(b.teamForgetPassword)
+        val reset = startedActivity()
+        assertEquals(ActSetPassword::class.java.name, reset.component?.className)
+        assertEquals("team001", reset.getStringExtra("teamAccount"))
+
+        b.teamLoginPasswordEditView.setText("pw-123456")
+        click(b.teamLoginBtn)
+        waitFor { screen.isFinishing }
+        assertTrue(AppServer.start().log.any { it.contains("password=${Md5Utils.md5("pw-123456")}") })
+        val service = CommonServiceHelper.getCommonService()
+        assertTrue(service.isLogin())
+        assertEquals("team001", service.getUserAccount())
+        assertTrue(service.isOfflineMode())
+    }
+
+    /** J8: WeChat's auth result comes to WXEntryActivity as the SDK sends it; the code leads to a login. */
+    @Test
+    fun weChatAuthResultThroughWXEntryActivityLogsIn() {
+        val screen = Robolectric.buildActivity(ActLoginV2::class.java).setup().get()
+        click(screen.binding.protocolAgreeFrame)
+        click(screen.binding.wechatPlatformLoginView)
+        // No WeChat app on this device: the request itself is refused, the result may still come.
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+
+        // What the WeChat app sends back after the user allows the sign-in.
+        val resp = SendAuth.Resp().apply {
+            errCode = BaseResp.ErrCode.ERR_OK
+            code = "wx-auth-code-1"
+            state = "wx_login"
+        }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp"
+            bundle = Bundle().also {
+                resp.toBundle(it)
+                it.putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+        })
+        val delivered = startedActivity()
+        val entry = app.packageManager.resolveActivity(delivered, 0)!!.activityInfo
+        assertEquals(WXEntryActivity::class.java.name, entry.targetActivity)
+        val wxEntry = Robolectric.buildActivity(WXEntryActivity::class.java, delivered).setup().get()
+        assertTrue(wxEntry.isFinishing)
+
+        waitFor { screen.isFinishing }
+        val service = CommonServiceHelper.getCommonService()
+        assertTrue(service.isLogin())
+        val openId = service.getChannelCode()!!
+        assertEquals("微信用户" + openId.takeLast(4), service.getDeviceId())
+    }
+
+
+    private fun startedActivity(): Intent {
+        // Routes pass the interceptors on ARouter's executor first.
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            idle(Duration.ofMillis(50))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no page started")
+    }
+
+    private fun click(view: android.view.View) {
+        // Clicks are throttled by time: each one comes a second after the last.
+        idle(Duration.ofSeconds(1))
+        view.performClick()
+        idle(Duration.ofMillis(300))
+    }
+
+    private fun idle(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out")
+            idle(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.zalmevo.module.login.ui
+
+import android.content.Intent
+import android.os.Looper
+import cn.veldara.and.BaseTestApp
+import cn.veldara.and.libapp.helper.AgreementStateHelper
+import cn.veltavio.fmmkv.FDataStore
+import com.alibaba.android.arouter.core.LoginTestWarehouse
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.jf.top.android.dkfs.server.AppServer
+import com.veltavio.proxy.common.helper.CommonServiceHelper
+import com.veltavio.proxy.common.service.ICommonService
+import com.zalmevo.module.login.app.TaskNet
+import com.zalmevo.module.login.helper.Md5Utils
+import com.zalmevo.module.login.impl.LoginServiceHelperImpl
+import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** J7: ActSetPassword sets the team password with the secret code; for the signed-in account it logs out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseTestApp::class)
+class ActSetPasswordTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        System.setProperty(TaskNet.SERVER_URL_SETTING, AppServer.start().baseUrl)
+        TaskNet(app).run()
+        ARouter.init(app)
+        LoginTestWarehouse.useContext(app)
+        AgreementStateHelper.setAgreementPassed(true)
+    }
+
+    @Test
+    fun changingTheSignedInTeamAccountLogsOutAndOpensLogin() {
+        // Signed in as team001 with its first password.
+        val vm = ViewModelLogin()
+        vm.setTeamPassword("team001", "first-pw", "TK-7Q2M9")
+        waitFor { vm.setTeamPwLiveData.value == true }
+        vm.requestTeamLogin("team001", "first-pw", null)
+        waitFor { vm.loginResp.value != null }
+        FDataStore.getInstance().putParcelableIn("fdata_engine_login_user", "user", vm.loginResp.value!!)
+        val service = CommonServiceHelper.getCommonService()
+        assertTrue(service.isLoggedIn())
+
+        val screen = Robolectric.buildActivity(ActSetPassword::class.java, Intent(app, ActSetPassword::class.java).putExtra("teamAccount", "team001")).setup().get()
+        val b = screen.vBindingForTest()
+        assertEquals("team001", b.teamLoginAccountEditView.text.toString())
+        b.teamLoginAccountNewPassword.setText("second-pw")
+        b.teamLoginAccountCheckPassword.setText("other-pw")
+        b.teamLoginAccountSk.setText("TK-7Q2M9")
+        assertTrue(b.teamLoginSetPw.isEnabled)
+        b.teamLoginSetPw.performClick()
+        idle(Duration.ofMillis(300))
+        assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast())
+
+        b.teamLoginAccountCheckPassword.setText("second-pw")
+        idle(Duration.ofSeconds(1))
+        b.teamLoginSetPw.performClick()
+        waitFor { screen.isFinishing }
+        assertTrue(AppServer.start().log.any { it.startsWith("POST /vphone/user/pass") && it.contains("password=${Md5Utils.md5("second-pw")}") })
+        assertFalse(service.isLoggedIn())
+        assertNull(service.getUserInfo())
+        val login = startedActivity()
+        assertEquals(ActLoginV2::class.java.name, login.component?.className)
+    }
+
+    @Test
+    fun wrongSecretCodeKeepsTheScreenAndTellsTheUser() {
+        val screen = Robolectric.buildActivity(ActSetPassword::class.java, Intent(app, ActSetPassword::class.java).putExtra("teamAccount", "team001")).setup().get()
+        val b = screen.vBindingForTest()
+        b.teamLoginAccountNewPassword.setText("third-pw")
+        b.teamLoginAccountCheckPassword.setText("third-pw")
+        b.teamLoginAccountSk.setText("WRONG")
+        b.teamLoginSetPw.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.toString()?.startsWith("网络错误") == true }
+        assertFalse(screen.isFinishing)
+    }
+
+    private fun ActSetPassword.vBindingForTest() =
+        com.zalmevo.module.login.databinding.ActSetTeamPasswordBinding.bind(
+            findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        )
+
+    private fun startedActivity(): Intent {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            idle(Duration.ofMillis(50))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no page started")
+    }
+
+    private fun idle(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out")
+            idle(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+}
