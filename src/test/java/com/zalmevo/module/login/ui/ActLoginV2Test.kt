@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jf.top.android.dkfs.server.AppServer
+import com.ralvarel.module.enginecore.task.TaskQhEngineDb
+import com.sollaro.tools.mhome.ui.ActHomePage
 import com.veltavio.proxy.common.helper.CommonServiceHelper
 import com.veltavio.proxy.common.service.ICommonService
 import com.zalmevo.module.login.app.TaskNet
@@ -23,6 +25,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,7 +54,7 @@ class ActLoginV2Test {
         CommonServiceHelper.getCommonService().logout()
     }
 
-    /** J5: the phone is checked, the code comes with a 60 s countdown, the login is kept, back to the path. */
+    /** J5: the phone is checked, the code comes with a 60 s countdown, the login is kept, back to the path, user info fetched. */
     @Test
     fun smsLoginChecksThePhoneCountsDownLogsInAndGoesBackToThePath() {
         val intent = Intent(app, ActLoginV2::class.java).putExtra("path", "/home/act/ActHome")
@@ -86,6 +89,13 @@ class ActLoginV2Test {
         val home = shadowOf(app).nextStartedActivity
         assertEquals("com.sollaro.tools.mhome.ui.ActHomePage", home.component?.className)
         assertEquals("/home/act/ActHome", home.getStringExtra("path"))
+
+        // The home page it goes back to fetches the user's info, which the service keeps.
+        assertNull(service.getUserInfo())
+        TaskQhEngineDb(app).run() // the start task the home page's engine tab reads
+        Robolectric.buildActivity(ActHomePage::class.java, home).setup()
+        waitFor { service.getUserInfo() != null }
+        assertEquals("13900000020", service.getUserInfo()!!.phone)
     }
 
     /** J6: the team account logs in with its password sent as md5; forget password opens ActSetPassword. */
