@@ -94,6 +94,11 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
         fun registerWxEntry(hashMap: HashMap<String, OnWxResCallBack>) {
             hashMap["wx_login_key_activity_v2"] = ActLoginV2CompanionInjectWxEntry1()
         }
+
+        // The retry pieces (ActLoginV2*ClickHandler) reach the private login steps through these.
+        internal fun invokeHandleMobileLogin(activity: ActLoginV2) = activity.handleMobileLogin()
+        internal fun invokeRequestSmsCode(activity: ActLoginV2) = activity.requestSmsCode()
+        internal fun invokeWechatLogin(activity: ActLoginV2) = activity.loginWithWechat()
     }
 
     /**
