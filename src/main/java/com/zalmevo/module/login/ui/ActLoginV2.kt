@@ -198,7 +198,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
         }) {
             return
         }
-        // The util is held in the companion so that WxLoginResCallBack, which keeps no activity
+        // The util is held in the companion so that the WeChat callback, which keeps no activity
         // reference, can reach it. Each attempt replaces the previous instance and its OnUserData
         // callback.
         wxLoginUtil = null
@@ -217,7 +217,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
             }
         })
         // This key must equal the one used in registerWxEntry, or the result will not be routed to
-        // WxLoginResCallBack.
+        // ActLoginV2CompanionInjectWxEntry1.
         WXEntryActivity.addPendingKey("wx_login_key_activity_v2", true)
         wxLoginUtil?.loginen()
     }

@@ -15,6 +15,7 @@ import com.ralvarel.module.enginecore.task.TaskQhEngineDb
 import com.sollaro.tools.mhome.ui.ActHomePage
 import com.veltavio.proxy.common.helper.CommonServiceHelper
 import com.veltavio.proxy.common.service.ICommonService
+import com.zalmevo.module.login.R
 import com.zalmevo.module.login.app.TaskNet
 import com.zalmevo.module.login.helper.Md5Utils
 import com.zalmevo.module.login.impl.LoginServiceHelperImpl
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The login screen ActLoginV2 through its ViewModel and the network to the server stand-in. */
@@ -54,7 +56,7 @@ class ActLoginV2Test {
         CommonServiceHelper.getCommonService().logout()
     }
 
-    /** J5: the phone is checked, the code comes with a 60 s countdown, the login is kept, back to the path, user info fetched. */
+    /** J5: the phone is checked, the agreement asked for, the code comes with a 60 s countdown, the login is kept, back to the path, user info fetched. */
     @Test
     fun smsLoginChecksThePhoneCountsDownLogsInAndGoesBackToThePath() {
         val intent = Intent(app, ActLoginV2::class.java).putExtra("path", "/home/act/ActHome")
@@ -68,9 +70,11 @@ class ActLoginV2Test {
         assertEquals("请输入有效的手机号码！", ShadowToast.getTextOfLatestToast())
 
         b.mobileNumberEditView.setText("13900000020")
-        click(b.protocolAgreeFrame)
-        assertTrue(b.protocolAgreeCheck.isChecked)
+        // The agreement box is not ticked: the tips sheet asks first, its agree ticks the box and sends.
         click(b.resetSmsVerificationCodeView)
+        assertFalse(b.protocolAgreeCheck.isChecked)
+        click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.agree_btn)!!)
+        assertTrue(b.protocolAgreeCheck.isChecked)
         waitFor { b.resetSmsVerificationCodeView.text.toString().matches(Regex("\\d+s")) }
         assertFalse(b.resetSmsVerificationCodeView.isClickable)
         idle(Duration.ofSeconds(61))
