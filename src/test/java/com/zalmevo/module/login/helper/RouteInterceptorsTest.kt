@@ -1,38 +1,50 @@
 package com.zalmevo.module.login.helper
 
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
-import com.alibaba.android.arouter.core.LoginTestWarehouse
+import androidx.appcompat.app.AppCompatActivity
+import cn.veldara.and.libapp.helper.AgreementStateHelper
+import cn.veltavio.fmmkv.FDataStore
+import com.alibaba.android.arouter.core.ARouterProcess
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
-import com.veltavio.proxy.common.service.ICommonService
+import com.blankj.utilcode.util.Utils
+import com.jf.top.android.dkfs.server.AppServer
+import com.veltavio.proxy.common.entity.LoginData
+import com.veltavio.proxy.common.helper.CommonServiceHelper
+import com.zalmevo.module.login.app.TaskNet
+import com.zalmevo.module.login.ui.ActLoginV2
+import com.zalmevo.module.login.ui.DFAgreementIntercepter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 
 /**
- * The kept interceptor table's two interceptors, with the common service found by its type the
- * way CommonServiceHelper finds it: login redirect (J9) and privacy gate (J3).
+ * The kept interceptor table's two interceptors with the real App, its route tables and the login
+ * module's common service: login redirect (J9) and privacy gate (J3).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RouteInterceptorsTest {
 
-    private var loggedIn = false
-    private var privacyAnswer = true
-    private val privacyAsked = mutableListOf<Boolean>()
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(TaskNet.SERVER_URL_SETTING, AppServer.start().baseUrl)
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
     private val outcome = mutableListOf<String>()
 
     private val callback = object : InterceptorCallback {
@@ -42,40 +54,23 @@ class RouteInterceptorsTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        ARouter.init(app)
-        LoginTestWarehouse.useContext(app)
-        // Only the members the interceptors reach are answered; the interface's own joins
-        // (isLogin -> isPrivacyAccepted ...) run as written.
-        val handler = InvocationHandler { proxy, method, args ->
-            when (method.name) {
-                "isPrivacyAccepted" -> loggedIn
-                "showPricyDialog" -> {
-                    privacyAsked += true
-                    @Suppress("UNCHECKED_CAST")
-                    (args[0] as (Boolean) -> Unit).invoke(privacyAnswer)
-                }
-                "init" -> null
-                else -> if (method.isDefault) InvocationHandler.invokeDefault(proxy, method, *args.orEmpty()) else error(method.name)
-            }
-        }
-        val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICommonService::class.java), handler) as ICommonService
-        LoginTestWarehouse.provide(ICommonService::class.java, "/login/service", service)
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/login/act/ActLoginV2"] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, "/login/act/actloginv2", "login", null, -1, Int.MIN_VALUE)
-        }
+        ARouterProcess.fresh(app)
+        CommonServiceHelper.getCommonService().logout()
     }
 
+    @After
+    fun signOut() = CommonServiceHelper.getCommonService().logout()
+
     // ARouter hands the interceptors the postcard with the navigating context set.
-    private fun postcard(path: String) = ARouter.getInstance().build(path).apply { context = RuntimeEnvironment.getApplication() }
+    private fun postcard(path: String) = ARouter.getInstance().build(path).apply { context = app }
 
     @Test
     fun loggedOutUserGoingHomeIsSentToLoginWithTheTargetPathAndItsExtras() {
         LoginInterceptorImpl().process(postcard("/home/act/ActHome").withString("vPodId", "p1"), callback)
 
         assertEquals(listOf("interrupt"), outcome)
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Activity::class.java.name, started.component?.className)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ActLoginV2::class.java.name, started.component?.className)
         assertEquals("/home/act/ActHome", started.getStringExtra("path"))
         assertEquals("p1", started.getStringExtra("vPodId"))
     }
@@ -83,23 +78,36 @@ class RouteInterceptorsTest {
     @Test
     fun loginIsOnlyRequiredForProtectedPagesWhileLoggedOut() {
         LoginInterceptorImpl().process(postcard("/home/act/ActAbout"), callback)
-        loggedIn = true
+        val user = LoginData(null, null, "7", null, null, null, null, null, null, null, null, "token-7", "1")
+        FDataStore.getInstance().putParcelableIn("fdata_engine_login_user", "user", user)
         LoginInterceptorImpl().process(postcard("/home/act/ActUserManager"), callback)
 
         assertEquals(listOf("continue /home/act/ActAbout", "continue /home/act/ActUserManager"), outcome)
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
-    fun privacyGateAsksOnceForOtherPagesAndContinuesOnlyOnAgree() {
-        PricyInterceptorImpl().process(postcard("/login/act/ActPrivacyWeb"), callback)
-        PricyInterceptorImpl().process(postcard("/home/act/ActMoreSetting"), callback)
-        shadowOf(Looper.getMainLooper()).idle()
-        privacyAnswer = false
-        PricyInterceptorImpl().process(postcard("/login/act/ActLoginV2"), callback)
-        shadowOf(Looper.getMainLooper()).idle()
+    fun privacyGateShowsTheAgreementAndContinuesOnlyOnAgree() {
+        AgreementStateHelper.setAgreementPassed(false)
+        // utilcode tracks the screens of the first application it met; this test's is a new process.
+        Utils.init(app)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun gate(path: String): DFAgreementIntercepter? {
+            PricyInterceptorImpl().process(postcard(path), callback)
+            shadowOf(Looper.getMainLooper()).idle()
+            return screen.supportFragmentManager.findFragmentByTag("DFAgreement") as DFAgreementIntercepter?
+        }
 
-        assertEquals(2, privacyAsked.size)
-        assertEquals(listOf("continue /login/act/ActPrivacyWeb", "continue /home/act/ActMoreSetting", "interrupt"), outcome)
+        assertNull(gate("/login/act/ActPrivacyWeb"))
+        gate("/home/act/ActMoreSetting")!!.mFBinding.disagreeView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AgreementStateHelper.isAgreementPassed())
+        gate("/home/act/ActAbout")!!.mFBinding.agreeView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AgreementStateHelper.isAgreementPassed())
+        // Once agreed, the gate lets pages through without asking.
+        assertNull(gate("/home/act/ActUserManager"))
+
+        assertEquals(listOf("continue /login/act/ActPrivacyWeb", "interrupt", "continue /home/act/ActAbout", "continue /home/act/ActUserManager"), outcome)
     }
 }
