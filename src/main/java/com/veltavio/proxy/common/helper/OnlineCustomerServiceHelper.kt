@@ -6,7 +6,11 @@ import android.net.Uri
 import com.veltavio.proxy.common.service.IOnlineCustomerService
 import kotlin.jvm.JvmStatic
 
-object OnlineCustomerServiceHelper {
+/**
+ * The online customer service is the page at the configured service URL, opened in the browser;
+ * this helper does that work, so it is the IOnlineCustomerService its callers get.
+ */
+object OnlineCustomerServiceHelper : IOnlineCustomerService {
     /**
      * 从配置获取服务界面地址，通过浏览器打开进入服务界面
      */
@@ -37,8 +41,17 @@ object OnlineCustomerServiceHelper {
 
     @JvmStatic
     fun getCustomerService(): IOnlineCustomerService? {
-        return null
+        return this
     }
+
+    override fun init(context: Context?) {}
+
+    override fun startCustomerChat(context: Context) = openCustomerService(context)
+
+    override fun openCustomerServiceUrl(context: Context, serviceUrl: String) = openServiceUrl(context, serviceUrl)
+
+    // A page opened in the browser has nothing to load ahead.
+    override fun preloadCustomerService(context: Context) {}
 
     /**
      * 打开

@@ -17,6 +17,9 @@ import com.zalmevo.module.login.app.TaskNet
 import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
 import cn.veltavio.fmmkv.FDataStore
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.ralvarel.module.enginecore.task.TaskQhEngineDb
 
 /** What the home screen tests share: ARouter set up on the test's application, waiting for work off the main thread. */
 object HomeTestSupport {
@@ -43,6 +46,15 @@ object HomeTestSupport {
     }
 
     fun <T : View> Activity.view(id: Int): T = window.decorView.findViewById<T>(id)!!
+
+    /** The home page reached by its route (the engine tab's databases opened as the start does). */
+    fun openHome(app: Application): ActivityController<ActHomePage> {
+        TaskQhEngineDb(app).run()
+        ARouter.getInstance().build("/home/act/ActHome").navigation()
+        val started = nextStarted(app)
+        check(started.component?.className == ActHomePage::class.java.name) { started }
+        return Robolectric.buildActivity(ActHomePage::class.java, started).setup()
+    }
 
     /** The network set up against the server stand-in and the agreement accepted, as after the first start. */
     fun agreedWithServer(app: Application) {
