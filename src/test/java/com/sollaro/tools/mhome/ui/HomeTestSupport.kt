@@ -18,6 +18,9 @@ import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
 import cn.veltavio.fmmkv.FDataStore
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
+import kotlinx.coroutines.runBlocking
+import com.zalmevo.module.login.repository.entity.EntityAppConfig
+import com.zalmevo.module.login.repository.repo.keepConfig
 import org.robolectric.android.controller.ActivityController
 import com.ralvarel.module.enginecore.task.TaskQhEngineDb
 
@@ -77,6 +80,11 @@ object HomeTestSupport {
         idleUntil { setTeamPwLiveData.value == true }
         requestTeamLogin(account, "pw-$account", null)
     })
+
+    /** App config entries ([code] to value) kept as the login module keeps the server's config. */
+    fun keepConfig(vararg entries: Pair<String, String>) = runBlocking {
+        keepConfig(entries.map { (code, value) -> EntityAppConfig(code, null, code, null, null, "1", null, value) })
+    }
 
     private fun keepLogin(login: ViewModelLogin) {
         idleUntil { login.loginResp.value != null }
