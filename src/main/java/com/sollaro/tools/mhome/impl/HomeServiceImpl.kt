@@ -134,7 +134,7 @@ class HomeServiceImpl : IHomeService {
 
     private fun openOnlineCustomerService(context: AppCompatActivity, serviceUrl: String) {
         val onlineCustomerService = OnlineCustomerServiceHelper.getCustomerService()
-        // Nothing opens if no customer service is registered.
+        // OnlineCustomerServiceHelper answers: it opens the service page in the browser.
         onlineCustomerService?.openCustomerServiceUrl(context, serviceUrl)
 
     }

@@ -42,7 +42,7 @@ public class AppInfo implements Parcelable {
     public long remoteVersion;//远程下载版本
     @SerializedName("isRemoteApk")
     public boolean isRemoteApk = false;//是否是远程下载
-    @SerializedName("isRemoteApk")
+    @SerializedName("isRemoteApkAndLocalNotInstall")
     public boolean isRemoteApkAndLocalNotInstall = false;//是否远程且未安装
     @SerializedName("installCount")
     public int installCount = 0;//操作安装次数
