@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import cn.veldara.and.BaseTestApp
-import com.jf.top.android.dkfs.server.AppServer
 import com.sollaro.tools.mhome.R
 import com.sollaro.tools.mhome.ui.HomeTestSupport.view
 import com.sollaro.tools.mhome.ui.fragments.FragMine
@@ -58,9 +57,11 @@ class ActHomePageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.shown() is FragMine)
 
+        val asked = HomeTestSupport.versionRequests()
         controller.recreate()
         screen = controller.get()
         assertTrue(screen.shown() is FragMine)
+        HomeTestSupport.awaitUpdateCheck(asked)
 
         // The presses are timed by the wall clock: one alone does not prompt, a second within 2 s does.
         screen.onBackPressed()
@@ -78,14 +79,12 @@ class ActHomePageTest {
         val app = HomeTestSupport.app()
         HomeTestSupport.agreedWithServer(app)
         HomeTestSupport.logIn("13800000032")
-        val asked = versionRequests()
+        val asked = HomeTestSupport.versionRequests()
         HomeTestSupport.openHome(app)
-        HomeTestSupport.idleUntil { versionRequests() == asked + 1 }
+        assertEquals(asked + 1, HomeTestSupport.versionRequests())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
-
-    private fun versionRequests() = AppServer.start().log.count { it.startsWith("GET /vphone/version") }
 
     private fun idleClickInterval() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import cn.veldara.and.BaseTestApp
-import com.jf.top.android.dkfs.server.AppServer
 import com.sollaro.tools.mhome.R
 import com.sollaro.tools.mhome.ui.HomeTestSupport.view
 import com.veltavio.proxy.common.helper.HomeServiceHelper
@@ -40,10 +39,10 @@ class ActUserSettingsTest {
         assertEquals(screen.view<TextView>(R.id.tv_service_phone).text.toString(), clip.getItemAt(0).text.toString())
         assertEquals("客服电话已复制到剪贴板", ShadowToast.getTextOfLatestToast())
 
-        val asked = AppServer.start().log.count { it.startsWith("GET /vphone/version") }
+        val asked = HomeTestSupport.versionRequests()
         screen.view<View>(R.id.action_my_update).performClick()
         HomeTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
-        assertEquals(asked + 1, AppServer.start().log.count { it.startsWith("GET /vphone/version") })
+        assertEquals(asked + 1, HomeTestSupport.versionRequests())
 
         for ((id, target) in listOf(R.id.action_my_permission to ActApplyPermission::class,
                 R.id.action_my_account to ActUserManager::class, R.id.action_my_about to ActAbout::class)) {

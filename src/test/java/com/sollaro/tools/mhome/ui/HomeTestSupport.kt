@@ -18,6 +18,8 @@ import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
 import cn.veltavio.fmmkv.FDataStore
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
+import com.xuexiang.xupdate._XUpdate
+import cn.veltavio.net.netservice.FNetServer
 import kotlinx.coroutines.runBlocking
 import com.zalmevo.module.login.repository.entity.EntityAppConfig
 import com.zalmevo.module.login.repository.repo.keepConfig
@@ -50,14 +52,27 @@ object HomeTestSupport {
 
     fun <T : View> Activity.view(id: Int): T = window.decorView.findViewById<T>(id)!!
 
-    /** The home page reached by its route (the engine tab's databases opened as the start does). */
+    /**
+     * The home page reached by its route (the engine tab's databases opened as the start does),
+     * once its own update check is answered.
+     */
     fun openHome(app: Application): ActivityController<ActHomePage> {
         TaskQhEngineDb(app).run()
         ARouter.getInstance().build("/home/act/ActHome").navigation()
         val started = nextStarted(app)
         check(started.component?.className == ActHomePage::class.java.name) { started }
-        return Robolectric.buildActivity(ActHomePage::class.java, started).setup()
+        val asked = versionRequests()
+        return Robolectric.buildActivity(ActHomePage::class.java, started).setup().also { awaitUpdateCheck(asked) }
     }
+
+    fun versionRequests() = AppServer.start().log.count { it.startsWith("GET /vphone/version") }
+
+    /**
+     * Waits until a version request after the [asked] ones has been answered: the update checker
+     * keeps the url it is checking (process-wide), and refuses another check of it until then.
+     */
+    fun awaitUpdateCheck(asked: Int) =
+        idleUntil { versionRequests() > asked && !_XUpdate.getCheckUrlStatus(FNetServer.options.updateUrl) }
 
     /** The network set up against the server stand-in and the agreement accepted, as after the first start. */
     fun agreedWithServer(app: Application) {

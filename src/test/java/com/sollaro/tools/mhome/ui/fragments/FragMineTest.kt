@@ -8,7 +8,6 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
 import cn.veldara.and.BaseTestApp
-import com.jf.top.android.dkfs.server.AppServer
 import com.sollaro.tools.mhome.R
 import com.sollaro.tools.mhome.ui.ActAbout
 import com.sollaro.tools.mhome.ui.ActApplyPermission
@@ -69,10 +68,10 @@ class FragMineTest {
         HomeTestSupport.idleUntil { home.supportFragmentManager.fragments.any { it is FragTeach && it.isAdded && !it.isHidden } }
 
         // Manual check: the server has no newer version.
-        val asked = AppServer.start().log.count { it.startsWith("GET /vphone/version") }
+        val asked = HomeTestSupport.versionRequests()
         row<View>(R.id.action_my_update).performClick()
         HomeTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
-        assertTrue(AppServer.start().log.count { it.startsWith("GET /vphone/version") } > asked)
+        assertTrue(HomeTestSupport.versionRequests() > asked)
 
         service.refreshConfig()
         shadowOf(Looper.getMainLooper()).idle()
