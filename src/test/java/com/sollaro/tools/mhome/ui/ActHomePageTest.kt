@@ -19,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowAlertDialog
+import android.content.DialogInterface
+import com.jf.top.android.dkfs.server.AppServer
 import java.time.Duration
 
 /** J11: the home page reached by its route while logged in: tabs, the VIP tab, the tab kept on recreate, back twice → exit prompt. */
@@ -73,17 +75,27 @@ class ActHomePageTest {
         assertFalse(screen.isFinishing)
     }
 
-    /** J19: once the agreement is passed the home page asks the server for the version by itself, silently when none is newer. */
+    /** J19: once the agreement is passed the home page asks the server for the version by itself, and offers a newer one. */
     @Test
-    fun afterTheAgreementTheHomePageChecksForAnUpdate() {
+    fun afterTheAgreementTheHomePageOffersANewerVersion() {
         val app = HomeTestSupport.app()
         HomeTestSupport.agreedWithServer(app)
         HomeTestSupport.logIn("13800000032")
-        val asked = HomeTestSupport.versionRequests()
-        HomeTestSupport.openHome(app)
-        assertEquals(asked + 1, HomeTestSupport.versionRequests())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        val server = AppServer.start()
+        try {
+            server.set("version.code", "2")
+            server.set("version.name", "2.0.0")
+            HomeTestSupport.openHome(app)
+            HomeTestSupport.idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+            val prompt = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals("是否升级到2.0.0版本？", shadowOf(prompt).title.toString())
+            prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(prompt.isShowing)
+        } finally {
+            server.set("version.code", "1")
+            server.set("version.name", "1.0.0")
+        }
     }
 
     private fun idleClickInterval() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

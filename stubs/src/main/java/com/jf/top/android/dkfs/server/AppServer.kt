@@ -73,6 +73,12 @@ class AppServer private constructor(private val settings: Properties) {
 
     fun stop() = server.stop(0)
 
+    /** Changes one of its settings while it runs, as a tester edits app-server.properties (e.g. a newer version). */
+    @Synchronized
+    fun set(key: String, value: String) {
+        settings.setProperty(key, value)
+    }
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.trimStart('/')
         if (path.startsWith("web/") || path.startsWith("sns/")) {
