@@ -1,6 +1,7 @@
 package cn.veldara.and.base.permission
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
@@ -56,7 +57,7 @@ class FPermissionTest {
     }
 
     @Test
-    fun firstAskOfTheDayRequestsThePermissionThroughPermissionX() {
+    fun firstAskOfTheDayRequestsThePermissionThroughPermissionXAndReportsTheAnswer() {
         requestCamera()
 
         val asked = shadowOf(activity).lastRequestedPermission
@@ -64,6 +65,13 @@ class FPermissionTest {
         assertTrue(Once.beenDone("Permission_Camera"))
         assertNull(settingsDialog())
         assertTrue(calls.isEmpty())
+
+        // The user allows it: the answer reaches the caller.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(asked!!.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("granted"), calls)
     }
 
     @Test
