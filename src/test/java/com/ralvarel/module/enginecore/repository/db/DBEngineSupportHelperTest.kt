@@ -24,6 +24,10 @@ class DBEngineSupportHelperTest {
             DBEngineSupportHelper.insertCloudApp(CloudApp360().apply { packageName = "com.b"; title = "B" })
             DBEngineSupportHelper.insertCloudApp(CloudApp360().apply { packageName = "com.a"; title = "A2" })
             titles = DBEngineSupportHelper.getCloudApps()!!.sortedBy { it.packageName }.map { it.title }
+            // The database outlives this test: later engine-list tests must not find these rows.
+            listOf("com.a", "com.b").forEach { pkg ->
+                DBEngineSupportHelper.db360CloudApp.getCloudAppDao().deleteCloudApp(CloudApp360().apply { packageName = pkg })
+            }
         }
         worker.start()
         worker.join()
