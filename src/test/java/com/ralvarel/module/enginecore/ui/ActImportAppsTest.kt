@@ -1,10 +1,15 @@
 package com.ralvarel.module.enginecore.ui
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.veldara.and.BaseTestApp
+import com.blankj.utilcode.util.CacheMemoryUtils
 import cn.veldara.and.libapp.base.DialogCommonNoticeFragment
 import cn.veltavio.fmmkv.FDataStore
 import com.ralvarel.module.enginecore.EngineTestKit
@@ -26,11 +31,20 @@ import jonathanfinerty.once.Once
 /**
  * J22: the import screen asks once for the app-list permission, then lists the device apps that
  * can be imported (no system apps, not this app, no short-video or blacklisted packages, arm64
- * only); choosing one returns it to the engine list.
+ * only), found by name and read again on a pull; choosing one returns it to the engine list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class ActImportAppsTest {
+
+    private fun pull(view: ViewGroup) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)
+            .forEach { (action, y) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0)) }
+        // Robolectric draws no frames: the spinner's animation ends as its last frame would end it.
+        val spinner = (0 until view.childCount).map(view::getChildAt).single { it !is RecyclerView }
+        spinner.javaClass.getMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    }
 
     @Test
     fun firstEntryAsksOnceThenListsImportableAppsAndReturnsTheChosenOne() {
@@ -62,6 +76,18 @@ class ActImportAppsTest {
         assertTrue(Once.beenDone("okey_home_import_show"))
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(com.ralvarel.module.enginecore.R.id.tv_dialog_hint) != null)
 
+        // Search by name, any case; an empty search gives the list back.
+        val search = activity.requireViewById<EditText>(com.ralvarel.module.enginecore.R.id.search_app)
+        search.setText("MAP")
+        assertEquals(listOf("Maps"), adapter.data.map { it.appInfo?.appName })
+        search.setText("")
+        assertEquals(3, adapter.data.size)
+
+        // The list is cached; a pull reads the device again and shows an app installed since.
+        EngineTestKit.installOnDevice(app, "com.games.app", "Games", null)
+        pull(activity.requireViewById(com.ralvarel.module.enginecore.R.id.app_refresh))
+        EngineTestKit.idleUntil("the refreshed list") { adapter.data.any { it.appInfo?.appName == "Games" } }
+
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val notes = adapter.data.indexOfFirst { it.appInfo?.appName == "Notes" }
         list.findViewHolderForAdapterPosition(notes)!!.itemView.performClick()
@@ -70,6 +96,8 @@ class ActImportAppsTest {
         assertEquals("apps", shadowOf(activity).resultIntent.getStringExtra("intent_key"))
         assertEquals(listOf("com.notes.app"), DataAppManager.getApps("apps")!!.map { it.packageName })
         assertTrue(activity.isFinishing)
+        // The device list stays cached for the process: later tests must not find these apps.
+        CacheMemoryUtils.getInstance().remove(DataAppManager.installedAppsKey)
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.veltavio.proxy.common.entity.AppInfo
 import com.veltavio.proxy.common.entity.HomeHotApp
 import com.veltavio.proxy.common.entity.QhApp
 import com.veltavio.proxy.common.helper.EngineService360Helper
+import com.sollaro.tools.mhome.ui.ActUserSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,7 +46,8 @@ import jonathanfinerty.once.Once
  * J21/J22/J24 on the engine tab: the default apps offer while nothing is imported, the add button
  * opens the import screen, a chosen app is installed through the engine into the first free user
  * id (several clones of one app), listed newest first and found by title; the long-press menu
- * clears cache and data and uninstalls (engine and Room row). J26: the home guide shows once.
+ * clears cache and data and uninstalls (engine and Room row); the user icon opens the user
+ * settings. J26: the home guide shows once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
@@ -93,6 +95,11 @@ class BBoxEngineFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertTrue(Once.beenDone("okey_home_app_show"))
         assertTrue(hasText(activity.window.decorView, "点击应用，启动分身"))
+        // The user icon opens the user settings.
+        activity.requireViewById<View>(R.id.iv_user).performClick()
+        EngineTestKit.idleUntil("the user settings") {
+            shadowOf(app).nextStartedActivity?.component?.className == ActUserSettings::class.java.name
+        }
 
         // Add → import screen → the chosen app comes back and is installed for user 0, then user 1.
         val info = RepoImportApps().toAppInfo(app.packageManager.getPackageInfo(pkg, 0))!!
