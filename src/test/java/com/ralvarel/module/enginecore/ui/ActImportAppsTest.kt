@@ -101,7 +101,7 @@ class ActImportAppsTest {
     }
 
     @Test
-    fun refusingTheAppListShowsTheEmptyViewAndListsNothing() {
+    fun refusingTheAppListShowsTheEmptyViewAndIsNotAskedAgain() {
         val app = RuntimeEnvironment.getApplication()
         EngineTestKit.start(app)
         FDataStore.getInstance().putBoolean("cp_agreement_pass", true)
@@ -119,5 +119,11 @@ class ActImportAppsTest {
         assertTrue(adapter.hasEmptyView())
         assertTrue(adapter.data.isEmpty())
         assertEquals(false, FDataStore.getInstance().getBooleanIn("engine_360_data_key", "Has_read_application_permission", true))
+
+        // The next entry asks no more and acts on the stored refusal.
+        val again = Robolectric.buildActivity(ActImportApps::class.java).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(again.supportFragmentManager.fragments.none { it is DialogCommonNoticeFragment })
+        assertTrue((again.requireViewById<RecyclerView>(com.ralvarel.module.enginecore.R.id.app_list).adapter as ImportInstalledAppAdapter).hasEmptyView())
     }
 }
