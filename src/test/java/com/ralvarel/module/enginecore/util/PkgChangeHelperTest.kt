@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The engine's start watches the host's packages: an imported app removed from the device, and not
@@ -40,16 +41,17 @@ class PkgChangeHelperTest {
         DBManagerHelper.saveApp(gone, 1, "Gone", null, "file", null, null)
         DBManagerHelper.saveApp(back, 0, "Back", null, "app", null, null)
 
-        // Removed for good: nothing happens at once, the host clone goes after 4 s.
-        broadcast(Intent.ACTION_PACKAGE_REMOVED, gone)
-        assertEquals(listOf("app", "file"), types(gone))
-        EngineTestKit.idleUntil("the host clone removed") { types(gone) == listOf("file") }
-
         // Removed and added back at once (an update): its clone stays past the delay.
         broadcast(Intent.ACTION_PACKAGE_REMOVED, back)
         broadcast(Intent.ACTION_PACKAGE_ADDED, back)
         Thread.sleep(4500)
         assertEquals(listOf("app"), types(back))
+
+        // Removed for good, past the 4 s after that add: nothing at once, the host clone goes after 4 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, gone)
+        assertEquals(listOf("app", "file"), types(gone))
+        EngineTestKit.idleUntil("the host clone removed") { types(gone) == listOf("file") }
 
         DBManagerHelper.getDao().deleteByPackageAndType(gone, "file")
         DBManagerHelper.getDao().deleteByPackageAndType(back, "app")
