@@ -17,6 +17,14 @@ import com.zalmevo.module.login.app.TaskNet
 import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
 import cn.veltavio.fmmkv.FDataStore
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import com.xuexiang.xupdate._XUpdate
+import cn.veltavio.net.netservice.FNetServer
+import kotlinx.coroutines.runBlocking
+import com.zalmevo.module.login.repository.entity.EntityAppConfig
+import com.zalmevo.module.login.repository.repo.keepConfig
+import org.robolectric.android.controller.ActivityController
+import com.ralvarel.module.enginecore.task.TaskQhEngineDb
 
 /** What the home screen tests share: ARouter set up on the test's application, waiting for work off the main thread. */
 object HomeTestSupport {
@@ -44,6 +52,28 @@ object HomeTestSupport {
 
     fun <T : View> Activity.view(id: Int): T = window.decorView.findViewById<T>(id)!!
 
+    /**
+     * The home page reached by its route (the engine tab's databases opened as the start does),
+     * once its own update check is answered.
+     */
+    fun openHome(app: Application): ActivityController<ActHomePage> {
+        TaskQhEngineDb(app).run()
+        ARouter.getInstance().build("/home/act/ActHome").navigation()
+        val started = nextStarted(app)
+        check(started.component?.className == ActHomePage::class.java.name) { started }
+        val asked = versionRequests()
+        return Robolectric.buildActivity(ActHomePage::class.java, started).setup().also { awaitUpdateCheck(asked) }
+    }
+
+    fun versionRequests() = AppServer.start().log.count { it.startsWith("GET /vphone/version") }
+
+    /**
+     * Waits until a version request after the [asked] ones has been answered: the update checker
+     * keeps the url it is checking (process-wide), and refuses another check of it until then.
+     */
+    fun awaitUpdateCheck(asked: Int) =
+        idleUntil { versionRequests() > asked && !_XUpdate.getCheckUrlStatus(FNetServer.options.updateUrl) }
+
     /** The network set up against the server stand-in and the agreement accepted, as after the first start. */
     fun agreedWithServer(app: Application) {
         System.setProperty(TaskNet.SERVER_URL_SETTING, AppServer.start().baseUrl)
@@ -65,6 +95,11 @@ object HomeTestSupport {
         idleUntil { setTeamPwLiveData.value == true }
         requestTeamLogin(account, "pw-$account", null)
     })
+
+    /** App config entries ([code] to value) kept as the login module keeps the server's config. */
+    fun keepConfig(vararg entries: Pair<String, String>) = runBlocking {
+        keepConfig(entries.map { (code, value) -> EntityAppConfig(code, null, code, null, null, "1", null, value) })
+    }
 
     private fun keepLogin(login: ViewModelLogin) {
         idleUntil { login.loginResp.value != null }
