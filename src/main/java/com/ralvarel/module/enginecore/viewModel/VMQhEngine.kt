@@ -125,7 +125,7 @@ class VMQhEngine : FBaseViewModel() {
     }
 
     fun installRemoteApkOf(appInfo: AppInfo, continuation: Continuation<Boolean>?) {
-        val file = FileHelper.getSupportFile(appInfo.remoteUrl)
+        val file = FileHelper.getDownloadFile(appInfo.remoteUrl)
         if (file.exists()) {
             val absolutePath = file.absolutePath
             appInfo.apkPath = absolutePath
