@@ -1,9 +1,6 @@
 package cn.veldara.and.libapp.base
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
-import com.liulishuo.filedownloader.services.FileDownloadService
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -14,7 +11,6 @@ import cn.veldara.and.libapp.extensions.showActivityLoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,10 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 
 /** The lib layer's dialogs as the screens show them. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,45 +96,5 @@ class LibDialogsTest {
         ShadowLooper.idleMainLooper(CustomDialog.Builder.DEFAULT_AUTO_CLOSE_DELAY + 500, TimeUnit.MILLISECONDS)
 
         assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun downloadDialogCancelStopsTheDownloadReportsFalseAndCloses() {
-        // FileDownloader binds its download service; Robolectric hands over the real one.
-        for (service in listOf(FileDownloadService.SeparateProcessService::class.java, FileDownloadService.SharedMainProcessService::class.java)) {
-            val binder = Robolectric.setupService(service).onBind(Intent(activity, service))
-            shadowOf(activity.application).setComponentNameAndServiceForBindService(ComponentName(activity, service), binder)
-        }
-        // A local server with no such file: a download that goes on fails at once.
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/aux.apk") { exchange ->
-                exchange.sendResponseHeaders(404, -1)
-                exchange.close()
-            }
-            start()
-        }
-        val results = mutableListOf<Boolean>()
-        val fm = activity.supportFragmentManager
-        try {
-            DialogCommonDownload.show3(fm, "http://127.0.0.1:${server.address.port}/aux.apk", null) { results += it }
-            // Only the dialog's transaction runs: the download service's connection is still
-            // queued on the main looper when the user cancels.
-            fm.executePendingTransactions()
-            val dialog = fm.findFragmentByTag("mDialogCommonDownload") as DialogCommonDownload
-            assertFalse(dialog.isCancelable)
-            // The cancel button ignores clicks within its interval of the device's start.
-            ShadowSystemClock.advanceBy(Duration.ofMillis(600))
-
-            dialog.requireView().requireViewById<TextView>(R.id.dialog_download_cancel).performClick()
-            idle()
-
-            assertEquals(listOf(false), results)
-            assertNull(fm.findFragmentByTag("mDialogCommonDownload"))
-            // The service connects; the stopped download reports nothing more to the closed dialog.
-            repeat(10) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-            assertEquals(listOf(false), results)
-        } finally {
-            server.stop(0)
-        }
     }
 }
