@@ -1,17 +1,12 @@
 package cn.veldara.and.libapp.base
 
-import android.content.ComponentName
-import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cn.veldara.and.BaseTestApp
+import cn.veldara.and.DownloadTestSupport
+import cn.veldara.and.DownloadTestSupport.url
 import cn.veldara.and.libapp.R
 import cn.veldara.and.libapp.helper.FileHelper
-import com.liulishuo.filedownloader.FileDownloader
-import com.liulishuo.filedownloader.MessageSnapshotGate
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow
-import com.liulishuo.filedownloader.services.FileDownloadService
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
-import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -41,46 +35,22 @@ class DialogCommonDownloadTest {
     private val results = mutableListOf<Boolean>()
 
     /** Serves the component at /comp.apk; anything else is not found. */
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            if (exchange.requestURI.path == "/comp.apk") {
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.write(body)
-            } else {
-                exchange.sendResponseHeaders(404, -1)
-            }
-            exchange.close()
-        }
-        start()
-    }
-
-    private fun url(name: String) = "http://127.0.0.1:${server.address.port}/$name"
+    private val server = DownloadTestSupport.fileServer(mapOf("comp.apk" to body))
 
     private fun dialog() = fm.findFragmentByTag("mDialogCommonDownload")
 
     @Before
-    fun bindTheDownloadService() {
-        // FileDownloader binds its download service; Robolectric hands over the real one.
-        for (service in listOf(FileDownloadService.SeparateProcessService::class.java, FileDownloadService.SharedMainProcessService::class.java)) {
-            val binder = Robolectric.setupService(service).onBind(Intent(activity, service))
-            shadowOf(activity.application).setComponentNameAndServiceForBindService(ComponentName(activity, service), binder)
-        }
-        // On a device that service runs in its own process. Here it shares the app's static message
-        // flow, and each new service takes it over, so the app's side is handed it back (the first
-        // use of FileDownloader in a JVM does the same; a later test would never hear back).
-        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
-    }
+    fun bindTheDownloadService() = DownloadTestSupport.bindDownloadService(activity.application)
 
     @After
     fun unbindTheDownloadService() {
-        // FileDownloader keeps its service connection in a static: the next test binds its own.
-        FileDownloader.getImpl().unBindService()
+        DownloadTestSupport.unbindDownloadService()
         server.stop(0)
     }
 
     @Test
     fun downloadSavesTheFileWhereTheEngineReadsItReportsTrueAndCloses() {
-        val url = url("comp.apk")
+        val url = server.url("comp.apk")
         DialogCommonDownload.show3(fm, url, null) { results += it }
 
         repeat(100) { if (results.isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) } }
@@ -93,7 +63,7 @@ class DialogCommonDownloadTest {
     @Test
     fun cancelBeforeTheServiceConnectsStopsTheDownloadReportsFalseAndCloses() {
         // A file the server does not have: a download that went on would fail at once.
-        DialogCommonDownload.show3(fm, url("aux.apk"), null) { results += it }
+        DialogCommonDownload.show3(fm, server.url("aux.apk"), null) { results += it }
         // Only the dialog's transaction runs: the download service's connection stays queued on the
         // main looper. The launch thread hands the task over to wait for it.
         fm.executePendingTransactions()

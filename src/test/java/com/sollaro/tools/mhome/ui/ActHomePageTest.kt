@@ -10,6 +10,7 @@ import com.sollaro.tools.mhome.ui.fragments.FragMine
 import com.sollaro.tools.mhome.ui.fragments.FragTeach
 import com.zalmevo.module.login.ui.DialogBackAction
 import com.ralvarel.module.enginecore.ui.BBoxEngineFragment
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import cn.veldara.and.DownloadTestSupport
+import cn.veldara.and.DownloadTestSupport.url
 import com.jf.top.android.dkfs.server.AppServer
+import java.io.File
 import java.time.Duration
 
 /** J11: the home page reached by its route while logged in: tabs, the VIP tab, the tab kept on recreate, back twice → exit prompt. */
@@ -75,26 +80,45 @@ class ActHomePageTest {
         assertFalse(screen.isFinishing)
     }
 
-    /** J19: once the agreement is passed the home page asks the server for the version by itself, and offers a newer one. */
+    /**
+     * J19: once the agreement is passed the home page asks the server for the version by itself and
+     * offers a newer one; its update button downloads the APK through the app's http service and
+     * opens the installer on it.
+     */
     @Test
-    fun afterTheAgreementTheHomePageOffersANewerVersion() {
+    fun afterTheAgreementTheHomePageOffersANewerVersionDownloadsItAndOpensTheInstaller() {
         val app = HomeTestSupport.app()
         HomeTestSupport.agreedWithServer(app)
         HomeTestSupport.logIn("13800000032")
         val server = AppServer.start()
+        val apk = ByteArray(5000) { it.toByte() }
+        val files = DownloadTestSupport.fileServer(mapOf("app-2.0.0.apk" to apk))
+        DownloadTestSupport.bindDownloadService(app)
         try {
             server.set("version.code", "2")
             server.set("version.name", "2.0.0")
+            server.set("version.url", files.url("app-2.0.0.apk"))
             HomeTestSupport.openHome(app)
             HomeTestSupport.idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
             val prompt = ShadowAlertDialog.getLatestAlertDialog()
             assertEquals("是否升级到2.0.0版本？", shadowOf(prompt).title.toString())
-            prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val installer = HomeTestSupport.nextStarted(app)
+
             assertFalse(prompt.isShowing)
+            assertEquals(Intent.ACTION_VIEW, installer.action)
+            assertEquals("application/vnd.android.package-archive", installer.type)
+            // The provider's name for the file the update checker downloads to (the app's external cache, xupdate/).
+            assertEquals("content://${app.packageName}.updateFileProvider/xupdate_external/app-2.0.0.apk", installer.dataString)
+            assertTrue(installer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            assertArrayEquals(apk, File(app.externalCacheDir, "xupdate/app-2.0.0.apk").readBytes())
         } finally {
+            DownloadTestSupport.unbindDownloadService()
+            files.stop(0)
             server.set("version.code", "1")
             server.set("version.name", "1.0.0")
+            server.set("version.url", "")
         }
     }
 
