@@ -17,6 +17,8 @@ ROUTES = os.path.join(HERE, "..", "..", "..", "src", "main", "java", "com", "ali
 # Tables still waiting in pending/ are registered too: a table whose class is not built is skipped
 # by LogisticsCenter.register (it logs the missing class), so moving one back needs no rebuild here.
 PENDING_ROUTES = os.path.join(HERE, "..", "..", "..", "pending", "src", "main", "java", "com", "alibaba", "android", "arouter", "routes")
+# and the stand-ins' tables (stubs/: the payment module's pages)
+STUB_ROUTES = os.path.join(HERE, "..", "..", "..", "stubs", "src", "main", "java", "com", "alibaba", "android", "arouter", "routes")
 TABLE_KINDS = ("ARouter$$Root$$", "ARouter$$Providers$$", "ARouter$$Interceptors$$")
 
 
@@ -68,9 +70,9 @@ def main():
 
 
 def register_routes(classes):
-    """Route tables: ARouter's own (in the AAR) and the app's (src/main/java, pending/), by class name."""
+    """Route tables: ARouter's own (in the AAR) and the app's (src/main/java, pending/) and the stand-ins' (stubs/), by class name."""
     names = []
-    for folder in (os.path.join(classes, "com", "alibaba", "android", "arouter", "routes"), ROUTES, PENDING_ROUTES):
+    for folder in (os.path.join(classes, "com", "alibaba", "android", "arouter", "routes"), ROUTES, PENDING_ROUTES, STUB_ROUTES):
         if os.path.isdir(folder):
             names += [f.rsplit(".", 1)[0] for f in sorted(os.listdir(folder)) if f.startswith(TABLE_KINDS)]
     tables = ["com.alibaba.android.arouter.routes." + n for n in sorted(set(names))]

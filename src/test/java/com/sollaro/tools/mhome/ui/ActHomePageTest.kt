@@ -59,9 +59,11 @@ class ActHomePageTest {
         screen.view<View>(R.id.action_ll_my).performClick()
         idleClickInterval()
 
-        // The VIP tab only asks for the store page (no payment module answers its route); the shown tab stays.
+        // The VIP tab opens the store page (the payment module's stand-in); the shown tab stays.
         screen.view<View>(R.id.action_ll_vip).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val store = HomeTestSupport.nextStarted(app)
+        assertEquals("com.veltavio.payment.ActVipStore", store.component?.className)
+        assertEquals("首页_Tab_会员", store.getStringExtra("fromModule"))
         assertTrue(screen.shown() is FragMine)
 
         val asked = HomeTestSupport.versionRequests()
