@@ -25,18 +25,9 @@ public class CustomPopWindow {
         this.context = context;
     }
 
-    public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
-        popupWindow.showAsDropDown(anchor, xOff, yOff);
-        return this;
-    }
-
     public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
         popupWindow.showAtLocation(parent, gravity, x, y);
         return this;
-    }
-
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
     }
 
     public void dissmiss() {
