@@ -7,7 +7,8 @@ import android.widget.Toast;
 
 /**
  * Stand-in for Toaster (com.hjq.toast): shows a plain short Toast, from any thread (off the main
- * thread it is posted to the main thread, as the library does). Members the app calls only.
+ * thread it is posted to the main thread, as the library does); a null or empty text shows nothing.
+ * Members the app calls only.
  */
 public final class Toaster {
     private static Application application;
@@ -26,6 +27,9 @@ public final class Toaster {
     public static void show(CharSequence text) {
         if (application == null) {
             throw new IllegalStateException("Toaster has not been initialized");
+        }
+        if (text == null || text.length() == 0) {
+            return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(application, text, Toast.LENGTH_SHORT).show();

@@ -74,8 +74,8 @@ class LoginServiceHelperImplTest {
         waitFor { fetched != null }
         assertEquals(true, fetched)
 
-        // App config and audit are fetched and kept. The audit answers for the channel the requests
-        // carry; it counts only when that is the app's own channel, which here it is not.
+        // App config and audit are fetched and kept. The audit names the channel under review, here
+        // the app's own, so its status counts.
         assertEquals("", service.getAppConfig("engine_360_64"))
         service.reportLaunch()
         waitFor { service.getAppConfig("engine_360_64") == "0" }
@@ -83,6 +83,11 @@ class LoginServiceHelperImplTest {
         service.clearCache()
         waitFor { FDataStore.getInstance().getParcelable("wk_app_audit", EntityAppAudit::class.java, null) != null }
         assertEquals("0", FDataStore.getInstance().getParcelable("wk_app_audit", EntityAppAudit::class.java, null)!!.verifyStatus)
+        assertFalse(service.isTrialActive())
+        AppServer.start().set("audit.channel_beta", "1")
+        service.clearCache()
+        waitFor { FDataStore.getInstance().getParcelable("wk_app_audit", EntityAppAudit::class.java, null)!!.verifyStatus == "1" }
+        AppServer.start().set("audit.channel_beta", "0")
         assertTrue(service.isTrialActive())
 
         service.logout()

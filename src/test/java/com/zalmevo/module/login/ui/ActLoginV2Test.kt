@@ -76,6 +76,7 @@ class ActLoginV2Test {
         click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.agree_btn)!!)
         assertTrue(b.protocolAgreeCheck.isChecked)
         waitFor { b.resetSmsVerificationCodeView.text.toString().matches(Regex("\\d+s")) }
+        assertFalse(ShadowToast.showedToast(""))
         assertFalse(b.resetSmsVerificationCodeView.isClickable)
         idle(Duration.ofSeconds(61))
         assertEquals("重新获取", b.resetSmsVerificationCodeView.text.toString())

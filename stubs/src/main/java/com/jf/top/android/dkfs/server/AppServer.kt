@@ -106,7 +106,7 @@ class AppServer private constructor(private val settings: Properties) {
                 "POST vphone/user/cancel" -> withUser(params) { cancel(it) }
                 "POST auth/token" -> withUser(params) { refreshToken(params["token"]!!, it) }
                 "POST api/index/config", "GET vphone/conf/default" -> envelope(successCode, "ok", config())
-                "GET vphone/index" -> envelope(successCode, "ok", audit(params["channel"]))
+                "GET vphone/index" -> envelope(successCode, "ok", audit())
                 "GET vphone/version", "POST vphone/version" -> envelope(successCode, "ok", version())
                 else -> {
                     reply(exchange, 404, envelope(errorCode, "not found", null))
@@ -229,7 +229,7 @@ class AppServer private constructor(private val settings: Properties) {
             )
         }
 
-    private fun audit(channel: String?): Map<String, Any?> = mapOf(
+    private fun audit(channel: String? = settings.getProperty("audit.channel")): Map<String, Any?> = mapOf(
         "id" to "1", "channel" to channel, "name" to settings.getProperty("audit.name"),
         "verifyStatus" to settings.getProperty("audit.$channel", settings.getProperty("audit.default")),
         "version" to settings.getProperty("audit.version"), "updateTime" to started
