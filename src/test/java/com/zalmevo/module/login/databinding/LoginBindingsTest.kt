@@ -20,6 +20,7 @@ class LoginBindingsTest {
     fun everyLoginLayoutHoldsTheViewsItsBindingBinds() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light)
         val inflater = LayoutInflater.from(context)
+        ActLoginLayoutBinding.inflate(inflater)
         ActPrivacyWebBinding.inflate(inflater)
         ActSplashBinding.inflate(inflater)
         DialogAccountProtocolTipsBinding.inflate(inflater)

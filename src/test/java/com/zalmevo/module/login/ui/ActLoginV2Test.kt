@@ -62,6 +62,11 @@ class ActLoginV2Test {
         val intent = Intent(app, ActLoginV2::class.java).putExtra("path", "/home/act/ActHome")
         val screen = Robolectric.buildActivity(ActLoginV2::class.java, intent).setup().get()
         val b = screen.binding
+        // SMS mode: the phone and code fields, the code button, login, the protocol row and the platform switches.
+        assertShown(true, b.mobileNumberEditView, b.smsVerificationCodeEditView, b.resetSmsVerificationCodeView,
+            b.mobileNumberLoginBtn, b.protocolAgreeFrame, b.teamPlatformLoginView, b.wechatPlatformLoginView)
+        assertShown(false, b.teamLoginAccountEditView, b.teamLoginPasswordEditView, b.teamLoginBtn, b.teamForgetPassword,
+            b.oneKeyLoginBtn, b.oneKeyLoginSwitchingNumberBtn, b.phonePlatformLoginView)
 
         click(b.resetSmsVerificationCodeView)
         assertEquals("手机号码不能为空！", ShadowToast.getTextOfLatestToast())
@@ -111,7 +116,14 @@ class ActLoginV2Test {
         waitFor { vm.setTeamPwLiveData.value == true }
         val screen = Robolectric.buildActivity(ActLoginV2::class.java).setup().get()
         val b = screen.binding
+        assertShown(true, b.protocolAgreeFrame, b.teamPlatformLoginView)
         click(b.protocolAgreeFrame)
+        click(b.teamPlatformLoginView)
+        assertShown(true, b.teamLoginAccountEditView, b.teamLoginPasswordEditView, b.teamLoginBtn, b.teamForgetPassword, b.phonePlatformLoginView)
+        assertShown(false, b.mobileNumberEditView, b.smsVerificationCodeEditView, b.teamPlatformLoginView)
+        click(b.phonePlatformLoginView)
+        assertShown(true, b.mobileNumberEditView, b.teamPlatformLoginView)
+        assertShown(false, b.teamLoginAccountEditView, b.phonePlatformLoginView)
         click(b.teamPlatformLoginView)
         assertTrue(b.teamLoginLayout.isShown)
 
@@ -167,6 +179,11 @@ class ActLoginV2Test {
         assertEquals("微信用户" + openId.takeLast(4), service.getDeviceId())
     }
 
+
+    /** Shown (with a size after layout, so a user can tap it), or not shown. */
+    private fun assertShown(shown: Boolean, vararg views: android.view.View) = views.forEach {
+        assertEquals(it.resources.getResourceEntryName(it.id), shown, it.isShown && it.width > 0 && it.height > 0)
+    }
 
     private fun startedActivity(): Intent {
         // Routes pass the interceptors on ARouter's executor first.
