@@ -3,6 +3,7 @@ package com.hjq.toast;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
@@ -28,7 +29,7 @@ public final class Toaster {
         if (application == null) {
             throw new IllegalStateException("Toaster has not been initialized");
         }
-        if (text == null || text.length() == 0) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {

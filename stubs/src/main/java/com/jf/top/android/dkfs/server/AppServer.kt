@@ -229,11 +229,14 @@ class AppServer private constructor(private val settings: Properties) {
             )
         }
 
-    private fun audit(channel: String? = settings.getProperty("audit.channel")): Map<String, Any?> = mapOf(
-        "id" to "1", "channel" to channel, "name" to settings.getProperty("audit.name"),
-        "verifyStatus" to settings.getProperty("audit.$channel", settings.getProperty("audit.default")),
-        "version" to settings.getProperty("audit.version"), "updateTime" to started
-    )
+    private fun audit(): Map<String, Any?> {
+        val channel = settings.getProperty("audit.channel")
+        return mapOf(
+            "id" to "1", "channel" to channel, "name" to settings.getProperty("audit.name"),
+            "verifyStatus" to settings.getProperty("audit.$channel", settings.getProperty("audit.default")),
+            "version" to settings.getProperty("audit.version"), "updateTime" to started
+        )
+    }
 
     private fun version(): Map<String, Any?> {
         val url = settings.getProperty("version.url", "")
