@@ -67,6 +67,10 @@ class ActLoginV2Test {
             b.mobileNumberLoginBtn, b.protocolAgreeFrame, b.teamPlatformLoginView, b.wechatPlatformLoginView)
         assertShown(false, b.teamLoginAccountEditView, b.teamLoginPasswordEditView, b.teamLoginBtn, b.teamForgetPassword,
             b.oneKeyLoginBtn, b.oneKeyLoginSwitchingNumberBtn, b.phonePlatformLoginView)
+        // The protocol links draw in opaque black.
+        val links = (b.protocolAgreeMessage.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
+        assertEquals(3, links.size)
+        links.forEach { assertEquals(0xFF000000.toInt(), android.text.TextPaint().apply { it.updateDrawState(this) }.color) }
 
         click(b.resetSmsVerificationCodeView)
         assertEquals("手机号码不能为空！", ShadowToast.getTextOfLatestToast())
@@ -78,6 +82,8 @@ class ActLoginV2Test {
         // The agreement box is not ticked: the tips sheet asks first, its agree ticks the box and sends.
         click(b.resetSmsVerificationCodeView)
         assertFalse(b.protocolAgreeCheck.isChecked)
+        val sheetFlags = ShadowDialog.getLatestDialog().window!!.attributes.flags
+        assertTrue(sheetFlags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
         click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.agree_btn)!!)
         assertTrue(b.protocolAgreeCheck.isChecked)
         waitFor { b.resetSmsVerificationCodeView.text.toString().matches(Regex("\\d+s")) }
