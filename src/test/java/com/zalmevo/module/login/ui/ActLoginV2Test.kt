@@ -1,28 +1,22 @@
 package com.zalmevo.module.login.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import cn.veldara.and.BaseTestApp
-import cn.veldara.and.libapp.helper.AgreementStateHelper
-import com.alibaba.android.arouter.core.LoginTestWarehouse
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jf.top.android.dkfs.server.AppServer
 import com.ralvarel.module.enginecore.task.TaskQhEngineDb
 import com.sollaro.tools.mhome.ui.ActHomePage
-import com.veltavio.proxy.common.helper.CommonServiceHelper
-import com.veltavio.proxy.common.service.ICommonService
-import com.zalmevo.module.login.R
-import com.zalmevo.module.login.app.TaskNet
-import com.zalmevo.module.login.helper.Md5Utils
-import com.zalmevo.module.login.impl.LoginServiceHelperImpl
-import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
+import com.sollaro.tools.mhome.ui.HomeTestSupport
+import com.sollaro.tools.mhome.ui.HomeTestSupport.idleUntil
+import com.sollaro.tools.mhome.ui.HomeTestSupport.nextStarted
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.veltavio.proxy.common.helper.CommonServiceHelper
+import com.zalmevo.module.login.R
+import com.zalmevo.module.login.helper.Md5Utils
+import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,11 +42,7 @@ class ActLoginV2Test {
 
     @Before
     fun setUp() {
-        System.setProperty(TaskNet.SERVER_URL_SETTING, AppServer.start().baseUrl)
-        TaskNet(app).run()
-        ARouter.init(app)
-        LoginTestWarehouse.useContext(app)
-        AgreementStateHelper.setAgreementPassed(true)
+        HomeTestSupport.agreedWithServer(HomeTestSupport.app())
         CommonServiceHelper.getCommonService().logout()
     }
 
@@ -86,7 +76,7 @@ class ActLoginV2Test {
         assertTrue(sheetFlags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
         click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.agree_btn)!!)
         assertTrue(b.protocolAgreeCheck.isChecked)
-        waitFor { b.resetSmsVerificationCodeView.text.toString().matches(Regex("\\d+s")) }
+        idleUntil { b.resetSmsVerificationCodeView.text.toString().matches(Regex("\\d+s")) }
         assertFalse(ShadowToast.showedToast(""))
         assertFalse(b.resetSmsVerificationCodeView.isClickable)
         idle(Duration.ofSeconds(61))
@@ -96,7 +86,7 @@ class ActLoginV2Test {
         val code = AppServer.start().log.last { it.startsWith("SMS to 13900000020:") }.substringAfterLast(' ')
         b.smsVerificationCodeEditView.setText(code)
         click(b.mobileNumberLoginBtn)
-        waitFor { screen.isFinishing }
+        idleUntil { screen.isFinishing }
 
         val service = CommonServiceHelper.getCommonService()
         assertTrue(service.isLogin())
@@ -110,7 +100,7 @@ class ActLoginV2Test {
         assertNull(service.getUserInfo())
         TaskQhEngineDb(app).run() // the start task the home page's engine tab reads
         Robolectric.buildActivity(ActHomePage::class.java, home).setup()
-        waitFor { service.getUserInfo() != null }
+        idleUntil { service.getUserInfo() != null }
         assertEquals("13900000020", service.getUserInfo()!!.phone)
     }
 
@@ -119,7 +109,7 @@ class ActLoginV2Test {
     fun teamAccountLogsInAndForgetPasswordOpensSetPassword() {
         val vm = ViewModelLogin()
         vm.setTeamPassword("team001", "pw-123456", "TK-7Q2M9")
-        waitFor { vm.setTeamPwLiveData.value == true }
+        idleUntil { vm.setTeamPwLiveData.value == true }
         val screen = Robolectric.buildActivity(ActLoginV2::class.java).setup().get()
         val b = screen.binding
         assertShown(true, b.protocolAgreeFrame, b.teamPlatformLoginView)
@@ -135,13 +125,13 @@ class ActLoginV2Test {
 
         b.teamLoginAccountEditView.setText("team001")
         click(b.teamForgetPassword)
-        val reset = startedActivity()
+        val reset = nextStarted(app)
         assertEquals(ActSetPassword::class.java.name, reset.component?.className)
         assertEquals("team001", reset.getStringExtra("teamAccount"))
 
         b.teamLoginPasswordEditView.setText("pw-123456")
         click(b.teamLoginBtn)
-        waitFor { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertTrue(AppServer.start().log.any { it.contains("password=${Md5Utils.md5("pw-123456")}") })
         val service = CommonServiceHelper.getCommonService()
         assertTrue(service.isLogin())
@@ -172,34 +162,22 @@ class ActLoginV2Test {
                 it.putString("wx_token_key", "com.tencent.mm.openapi.token")
             }
         })
-        val delivered = startedActivity()
+        val delivered = nextStarted(app)
         val entry = app.packageManager.resolveActivity(delivered, 0)!!.activityInfo
         assertEquals(WXEntryActivity::class.java.name, entry.targetActivity)
         val wxEntry = Robolectric.buildActivity(WXEntryActivity::class.java, delivered).setup().get()
         assertTrue(wxEntry.isFinishing)
 
-        waitFor { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         val service = CommonServiceHelper.getCommonService()
         assertTrue(service.isLogin())
         val openId = service.getChannelCode()!!
         assertEquals("微信用户" + openId.takeLast(4), service.getDeviceId())
     }
 
-
     /** Shown (with a size after layout, so a user can tap it), or not shown. */
     private fun assertShown(shown: Boolean, vararg views: android.view.View) = views.forEach {
         assertEquals(it.resources.getResourceEntryName(it.id), shown, it.isShown && it.width > 0 && it.height > 0)
-    }
-
-    private fun startedActivity(): Intent {
-        // Routes pass the interceptors on ARouter's executor first.
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            idle(Duration.ofMillis(50))
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no page started")
     }
 
     private fun click(view: android.view.View) {
@@ -210,13 +188,4 @@ class ActLoginV2Test {
     }
 
     private fun idle(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out")
-            idle(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 }

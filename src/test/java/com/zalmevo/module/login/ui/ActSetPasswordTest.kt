@@ -3,18 +3,13 @@ package com.zalmevo.module.login.ui
 import android.content.Intent
 import android.os.Looper
 import cn.veldara.and.BaseTestApp
-import cn.veldara.and.libapp.helper.AgreementStateHelper
 import cn.veltavio.fmmkv.FDataStore
-import com.alibaba.android.arouter.core.LoginTestWarehouse
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jf.top.android.dkfs.server.AppServer
+import com.sollaro.tools.mhome.ui.HomeTestSupport
+import com.sollaro.tools.mhome.ui.HomeTestSupport.idleUntil
+import com.sollaro.tools.mhome.ui.HomeTestSupport.nextStarted
 import com.veltavio.proxy.common.helper.CommonServiceHelper
-import com.veltavio.proxy.common.service.ICommonService
-import com.zalmevo.module.login.app.TaskNet
 import com.zalmevo.module.login.helper.Md5Utils
-import com.zalmevo.module.login.impl.LoginServiceHelperImpl
 import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -40,11 +35,7 @@ class ActSetPasswordTest {
 
     @Before
     fun setUp() {
-        System.setProperty(TaskNet.SERVER_URL_SETTING, AppServer.start().baseUrl)
-        TaskNet(app).run()
-        ARouter.init(app)
-        LoginTestWarehouse.useContext(app)
-        AgreementStateHelper.setAgreementPassed(true)
+        HomeTestSupport.agreedWithServer(HomeTestSupport.app())
     }
 
     @Test
@@ -52,9 +43,9 @@ class ActSetPasswordTest {
         // Signed in as team001 with its first password.
         val vm = ViewModelLogin()
         vm.setTeamPassword("team001", "first-pw", "TK-7Q2M9")
-        waitFor { vm.setTeamPwLiveData.value == true }
+        idleUntil { vm.setTeamPwLiveData.value == true }
         vm.requestTeamLogin("team001", "first-pw", null)
-        waitFor { vm.loginResp.value != null }
+        idleUntil { vm.loginResp.value != null }
         FDataStore.getInstance().putParcelableIn("fdata_engine_login_user", "user", vm.loginResp.value!!)
         val service = CommonServiceHelper.getCommonService()
         assertTrue(service.isLoggedIn())
@@ -73,11 +64,11 @@ class ActSetPasswordTest {
         b.teamLoginAccountCheckPassword.setText("second-pw")
         idle(Duration.ofSeconds(1))
         b.teamLoginSetPw.performClick()
-        waitFor { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertTrue(AppServer.start().log.any { it.startsWith("POST /vphone/user/pass") && it.contains("password=${Md5Utils.md5("second-pw")}") })
         assertFalse(service.isLoggedIn())
         assertNull(service.getUserInfo())
-        val login = startedActivity()
+        val login = nextStarted(app)
         assertEquals(ActLoginV2::class.java.name, login.component?.className)
     }
 
@@ -89,7 +80,7 @@ class ActSetPasswordTest {
         b.teamLoginAccountCheckPassword.setText("third-pw")
         b.teamLoginAccountSk.setText("WRONG")
         b.teamLoginSetPw.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast()?.toString()?.startsWith("网络错误") == true }
+        idleUntil { ShadowToast.getTextOfLatestToast()?.toString()?.startsWith("网络错误") == true }
         assertFalse(screen.isFinishing)
     }
 
@@ -98,24 +89,5 @@ class ActSetPasswordTest {
             findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
         )
 
-    private fun startedActivity(): Intent {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            idle(Duration.ofMillis(50))
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no page started")
-    }
-
     private fun idle(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out")
-            idle(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 }
