@@ -78,7 +78,9 @@ class ActHomePageTest {
         assertNull(screen.supportFragmentManager.fragments.firstOrNull { it is DialogBackAction })
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.supportFragmentManager.fragments.any { it is DialogBackAction })
+        val prompt = screen.supportFragmentManager.fragments.filterIsInstance<DialogBackAction>().single()
+        // Title, message, then 确定 above 取消.
+        assertTrue(listOf(prompt.titlelView, prompt.msgView, prompt.okView, prompt.cancelView).zipWithNext().all { (a, b) -> a.top < b.top })
         assertFalse(screen.isFinishing)
     }
 

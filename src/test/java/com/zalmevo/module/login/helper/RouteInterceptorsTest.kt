@@ -99,7 +99,10 @@ class RouteInterceptorsTest {
         }
 
         assertNull(gate("/login/act/ActPrivacyWeb"))
-        gate("/home/act/ActMoreSetting")!!.mFBinding.disagreeView.performClick()
+        val asked = gate("/home/act/ActMoreSetting")!!.mFBinding
+        // Heading, text, then 同意 above 不同意.
+        assertTrue(listOf(asked.tvAgreeWelcome, asked.tvAgreeTopic, asked.agreeView, asked.disagreeView).zipWithNext().all { (a, b) -> a.top < b.top })
+        asked.disagreeView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(AgreementStateHelper.isAgreementPassed())
         gate("/home/act/ActAbout")!!.mFBinding.agreeView.performClick()

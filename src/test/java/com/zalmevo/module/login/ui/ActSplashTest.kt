@@ -62,6 +62,8 @@ class ActSplashTest {
         first.findViewById<View>(R.id.disagree_view)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val again = first.supportFragmentManager.findFragmentByTag("DFAgreement") as DFAgreementAgain
+        // Heading, text, then 同意 above 不同意.
+        with(again.mFBinding) { assertTrue(listOf(labelTopTitle, tvAgreeTopic, agreeView, disagreeView).zipWithNext().all { (a, b) -> a.top < b.top }) }
         again.mFBinding.disagreeView.performClick()
 
         assertEquals(homeActivity, homeRequest().getStringExtra("path"))
