@@ -13,6 +13,7 @@ class FToast {
                 Toaster.show(msg)
             } else {
                 Toaster.init(FApp.context)
+                Toaster.show(msg)
             }
         }
     }
