@@ -9,7 +9,13 @@ class DialogManager {
     private var dialogParams: MutableList<DialogParam> = arrayListOf()
 
     val instance: DialogManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        DialogManager()
+        SHARED
+    }
+
+    private companion object {
+        private val SHARED: DialogManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            DialogManager()
+        }
     }
 
     // 添加弹窗
