@@ -60,7 +60,7 @@ class FPermission {
                 override fun onAgree(t: View) {
                     showPermissionNotice?.invoke(false)
                     //前往设置界面
-                    if (Build.VERSION.SDK_INT >= 32) {
+                    if (Build.VERSION.SDK_INT >= 32 && msg.contains("存储权限")) {
                         try {
                             val intent =
                                 Intent().apply {
@@ -80,7 +80,7 @@ class FPermission {
                             }
                             act.startActivity(intent)
                         }
-                    } else if (Build.VERSION.SDK_INT >= 30) {
+                    } else if (Build.VERSION.SDK_INT >= 30 && msg.contains("存储权限")) {
                         try {
                             val intent =
                                 Intent().apply {
@@ -622,6 +622,9 @@ class FPermission {
                                     // MANAGE_EXTERNAL_STORAGE alone, leads to grated. A partial
                                     // grant can therefore still succeed, and a full grant can
                                     // still end in denied.
+                                    if (act.isFinishing || act.isDestroyed) {
+                                        return
+                                    }
                                     if (allGranted) {
                                         // this@FPermission is needed because the call sits inside
                                         // the RequestCallback object.

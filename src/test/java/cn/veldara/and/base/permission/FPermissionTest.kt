@@ -88,7 +88,7 @@ class FPermissionTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, opened.action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
         assertEquals("package:" + activity.packageName, opened.dataString)
         assertTrue(calls.isEmpty())
     }
