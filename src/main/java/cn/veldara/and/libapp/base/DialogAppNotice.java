@@ -347,12 +347,12 @@ public final class DialogAppNotice extends FBaseDialogFragment {
         }
 
         public Builder create() {
-            notice = DialogAppNotice.newInstance(title, message, okBtnMsg, showTime, ignoreMsg, needInitImageAdManager, true);
+            notice = DialogAppNotice.newInstance(title, message, okBtnMsg, cancelBtnMsg, showTime, ignoreMsg, needInitImageAdManager, true);
             return this;
         }
 
         public DialogAppNotice build() {
-            notice = DialogAppNotice.newInstance(title, message, okBtnMsg, showTime, ignoreMsg, needInitImageAdManager, true);
+            notice = DialogAppNotice.newInstance(title, message, okBtnMsg, cancelBtnMsg, showTime, ignoreMsg, needInitImageAdManager, true);
             if (callBack != null) {
                 notice.setOnClickCallBack(callBack);
             }
