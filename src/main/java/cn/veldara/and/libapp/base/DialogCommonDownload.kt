@@ -39,6 +39,11 @@ class DialogCommonDownload : CloudBaseDialogFragment() {
         return false
     }
 
+    override fun onDestroy() {
+        downloadTask?.pause()
+        super.onDestroy()
+    }
+
     /**
      * Kept only in memory, not in the arguments Bundle; receives true on completion, false on
      * cancel or error.
@@ -121,7 +126,7 @@ class DialogCommonDownload : CloudBaseDialogFragment() {
 
                         // Views are updated on the UI thread because listener callbacks may arrive
                         // elsewhere.
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             mVBinding.progressDownload.progress = progress
                             mVBinding.dialogDownloadContent.text = "正在下载组件 ${progress}%，请稍后..."
                         }
@@ -129,7 +134,7 @@ class DialogCommonDownload : CloudBaseDialogFragment() {
                 }
 
                 override fun completed(task: BaseDownloadTask?) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         mVBinding.dialogDownloadContent.text = "下载组件完成"
                         // The caller is told of success before the dialog is dismissed.
                         callback?.invoke(true)
@@ -141,11 +146,12 @@ class DialogCommonDownload : CloudBaseDialogFragment() {
                 }
 
                 override fun error(task: BaseDownloadTask?, e: Throwable?) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         // On failure the dialog stays open and the cancel button shows the error
                         // text, so the user closes it there.
                         mVBinding.dialogDownloadCancel.text = "文件下载失败"
                         callback?.invoke(false)
+                        callback = null
                     }
                 }
 

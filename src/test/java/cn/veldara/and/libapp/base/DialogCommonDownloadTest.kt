@@ -61,6 +61,22 @@ class DialogCommonDownloadTest {
     }
 
     @Test
+    fun aFailedDownloadReportsFalseOnceAndTheCancelButtonThenOnlyCloses() {
+        DialogCommonDownload.show3(fm, server.url("aux.apk"), null) { results += it }
+        repeat(100) { if (results.isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) } }
+        assertEquals(listOf(false), results)
+        val cancel = dialog()!!.requireView().requireViewById<TextView>(R.id.dialog_download_cancel)
+        assertEquals("文件下载失败", cancel.text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600))
+
+        cancel.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(false), results)
+        assertNull(dialog())
+    }
+
+    @Test
     fun cancelBeforeTheServiceConnectsStopsTheDownloadReportsFalseAndCloses() {
         // A file the server does not have: a download that went on would fail at once.
         DialogCommonDownload.show3(fm, server.url("aux.apk"), null) { results += it }
