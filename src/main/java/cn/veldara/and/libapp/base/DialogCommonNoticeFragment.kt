@@ -145,17 +145,18 @@ class DialogCommonNoticeFragment : FBaseDialogFragment() {
         }
 
         /**
-         * Uses newInstance, which stores no cancel text and no onTouchDismiss flag. The cancel
-         * button stays hidden, and touch dismissal falls back to true whatever withOnTouchDismiss
-         * set.
+         * Uses newInstanceWithQuit, like prepareFragment, so the cancel text and onTouchDismiss
+         * are kept.
          */
         fun build(): DialogCommonNoticeFragment {
-            val dialogCommonNoticeFragment = newInstance(
+            val dialogCommonNoticeFragment = newInstanceWithQuit(
                 title,
                 message,
                 okBtnMsg,
+                cancelBtnMsg,
                 showTime,
-                ignoreMsg, needInitImageAdManager, true
+                ignoreMsg, needInitImageAdManager, true,
+                onTouchDismiss
             )
             dialogCommonNoticeFragment.callBack = callBack
             fragment = dialogCommonNoticeFragment
@@ -296,7 +297,7 @@ class DialogCommonNoticeFragment : FBaseDialogFragment() {
             if (showTime > 0) {
                 // Runs after the OK text and listener are set at 220, because the countdown then
                 // relabels and disables that button until it finishes.
-                startCountDown(showTime, okBtnMsg!!)
+                startCountDown(showTime, okBtnMsg ?: "")
             }
         }
     }
@@ -325,6 +326,12 @@ class DialogCommonNoticeFragment : FBaseDialogFragment() {
 
     override fun getViewBinding(): ViewBinding {
         return vBinding
+    }
+
+    override fun onDestroyView() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDestroyView()
     }
 
     /**

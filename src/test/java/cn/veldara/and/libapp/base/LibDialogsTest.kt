@@ -74,6 +74,20 @@ class LibDialogsTest {
     }
 
     @Test
+    fun noticeDialogCountdownWithoutOkTextShowsAndStopsWhenClosedEarly() {
+        DialogCommonNoticeFragment.Builder().withMessage("m").withShowTime(3000)
+            .show(activity.supportFragmentManager)
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogCommonNoticeFragment>().single()
+        assertTrue(dialog.requireDialog().isShowing)
+
+        dialog.dismiss()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<DialogCommonNoticeFragment>().isEmpty())
+    }
+
+    @Test
     fun loadingDialogShowsAndIgnoresOutsideTouchAndBack() {
         val dialog = activity.showActivityLoadingDialog(activity)
         idle()
