@@ -154,7 +154,7 @@ class DialogCommonNoticeTwoFragment : FBaseDialogFragment() {
             if (showTime > 0) {
                 // The countdown writes okBtnMsg into the OK button, so a positive showTime is
                 // expected to come with an OK label.
-                startCountDown(showTime, okBtnMsg!!)
+                startCountDown(showTime, okBtnMsg ?: "")
             }
         }
     }
@@ -181,6 +181,12 @@ class DialogCommonNoticeTwoFragment : FBaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         initDialog()
+    }
+
+    override fun onDestroyView() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDestroyView()
     }
 
     class Builder {
@@ -259,18 +265,18 @@ class DialogCommonNoticeTwoFragment : FBaseDialogFragment() {
          * Always makes a new fragment, replacing one made by createFragment().
          */
         fun build(): DialogCommonNoticeTwoFragment {
-            this.fragment = newInstance(
+            this.fragment = newInstanceFull(
                 title,
                 message,
                 okBtnMsg,
+                cancelBtnMsg,
                 showTime,
                 ignoreMsg,
                 needInitImageAdManager,
-                true
+                true,
+                onTouchDismiss
             )
-            // build() goes through newInstance, which writes neither cancelBtnMsg nor
-            // onTouchDismiss. Fragments from build() have no cancel button and close on outside
-            // touch.
+            // build() goes through newInstanceFull, so cancelBtnMsg and onTouchDismiss are kept.
             this.fragment?.callBack = callBack
 
             return fragment!!
