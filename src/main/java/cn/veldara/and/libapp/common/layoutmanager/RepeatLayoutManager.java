@@ -232,6 +232,8 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
                 boolean behindEdge = (orientation == RecyclerView.HORIZONTAL) ? item.getRight() < getPaddingLeft() : item.getBottom() < getPaddingTop();
                 if (behindEdge) {
                     removeAndRecycleView(item, recycler);
+                    // The following children shift down by one, so stay on the same index.
+                    index--;
                 } else {
                     return;
                 }
