@@ -12,8 +12,10 @@ public class ScaleTransformer implements GalleryLayoutManager.ItemTransformer {
 
     @Override
     public void transform(GalleryLayoutManager layoutManager, View view, float fraction) {
-        // Position 0 is never touched, so it keeps whatever scale it already has.
+        // Position 0 is always shown at full size.
         if (layoutManager.getPosition(view) == 0) {
+            view.setScaleX(1.0f);
+            view.setScaleY(1.0f);
             return;
         }
         // Example: a fraction of 1 gives scale 0.9 on x and 0.7 on y. Any other scaleType resets
