@@ -217,7 +217,7 @@ public abstract class CustomLayoutManager extends RecyclerView.LayoutManager {
 
         //将越界的移除掉
         View scrap;
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             scrap = getChildAt(i);
             int position = getPosition(scrap);
             float newOffset = itemOffsets.get(position) - scrollOffset;
