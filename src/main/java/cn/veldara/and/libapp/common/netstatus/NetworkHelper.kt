@@ -37,7 +37,7 @@ object NetworkHelper {
         networkCallback = object : ConnectivityManager.NetworkCallback() {
 
             override fun onAvailable(network: Network) {
-                saveNetworkType(network)
+                saveActiveNetworkType()
             }
 
             override fun onCapabilitiesChanged(
@@ -46,10 +46,11 @@ object NetworkHelper {
                 super.onCapabilitiesChanged(network, networkCapabilities)
                 // Re-read on every capability change so a switch between transports updates the
                 // stored value.
-                saveNetworkType(network)
+                saveActiveNetworkType()
             }
 
             override fun onLost(network: Network) {
+                saveActiveNetworkType()
             }
         }.apply {
             getConnectivityManager().registerNetworkCallback(networkRequest, this)
@@ -65,6 +66,15 @@ object NetworkHelper {
             FDataStore.getInstance().putInt(NET_TYPE_KEY, NetworkCapabilities.TRANSPORT_WIFI)
         } else if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true) {
             FDataStore.getInstance().putInt(NET_TYPE_KEY, NetworkCapabilities.TRANSPORT_CELLULAR)
+        } else {
+            FDataStore.getInstance().putInt(NET_TYPE_KEY, -1)
+        }
+    }
+
+    private fun saveActiveNetworkType() {
+        val active = getConnectivityManager().activeNetwork
+        if (active != null) {
+            saveNetworkType(active)
         } else {
             FDataStore.getInstance().putInt(NET_TYPE_KEY, -1)
         }
