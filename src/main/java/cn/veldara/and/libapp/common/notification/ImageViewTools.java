@@ -152,6 +152,7 @@ public class ImageViewTools {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(outputBitmap);
+        rs.destroy();
         return outputBitmap;
     }
 
@@ -435,10 +436,12 @@ public class ImageViewTools {
         byte[] bytes = new byte[1024];
         String returnString = "";
         try {
-            while (inputStream.read(bytes, 0, 1024) != -1) {
-                returnString += (new String(bytes)).trim();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            int len;
+            while ((len = inputStream.read(bytes, 0, 1024)) != -1) {
+                baos.write(bytes, 0, len);
             }
-            return returnString.getBytes();
+            return baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -448,7 +451,12 @@ public class ImageViewTools {
 
     
     public static Bitmap resourceToBitmap(int paramInt) {
-        return streamToBitmap(NotificationHelper.getContext().getResources().openRawResource(paramInt));
+        try (InputStream in = NotificationHelper.getContext().getResources().openRawResource(paramInt)) {
+            return streamToBitmap(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     
@@ -520,7 +528,12 @@ public class ImageViewTools {
             return null;
         }
         try {
-            return file.exists() ? BitmapFactory.decodeStream(new FileInputStream(file)) : null;
+            if (!file.exists()) {
+                return null;
+            }
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -597,11 +610,10 @@ public class ImageViewTools {
                 if (bitmap == null) {
                     bitmap = loadBitmapFromPath(path);
                 }
-            } else if (pic instanceof Byte[]) {
+            } else if (pic instanceof byte[]) {
                 byte[] data = (byte[]) pic;
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                    bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data));
                 }
             } else if (pic instanceof Uri) {
                 Uri uri = (Uri) pic;
@@ -643,7 +655,9 @@ public class ImageViewTools {
             if (!file.exists()) {
                 return null;
             }
-            return BitmapFactory.decodeStream(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -661,9 +675,9 @@ public class ImageViewTools {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         if (beforeBitmap != null) {
             beforeBitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);
-            while (baos.toByteArray().length / 1024 > 100 * tmpCompressSize) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+            while (baos.toByteArray().length / 1024 > 100 * tmpCompressSize && quality >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
                 baos.reset();// 重置baos即清空baos
-                beforeBitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
+                beforeBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
                 quality -= 10;// 每次都减少10
 
             }
@@ -728,7 +742,9 @@ public class ImageViewTools {
             if (!parentPath.exists()) {
                 parentPath.mkdirs();
             }
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(path));
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -743,8 +759,12 @@ public class ImageViewTools {
         String filePathColumn = MediaStore.Images.ImageColumns.DATA;
         Cursor cursor = context.getContentResolver().query(uri,
                 new String[]{filePathColumn}, null, null, null);
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(filePathColumn));
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(filePathColumn));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -790,9 +810,12 @@ public class ImageViewTools {
      */
     public static Bitmap loadBitmapFromPath(String pic) {
 
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(pic));
+        try (FileInputStream in = new FileInputStream(pic)) {
+            return BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
