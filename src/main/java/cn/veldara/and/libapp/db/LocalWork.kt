@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -46,6 +47,46 @@ class LocalWork() : Parcelable {
             return other.workId == workId && other.filePath == filePath
         }
         return false
+    }
+
+    override fun hashCode(): Int {
+        return 31 * workId + (filePath?.hashCode() ?: 0)
+    }
+
+    companion object : Parceler<LocalWork> {
+        override fun LocalWork.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(workId)
+            parcel.writeString(title)
+            parcel.writeString(coverPath)
+            parcel.writeString(filePath)
+            parcel.writeInt(workType)
+            parcel.writeString(mimeType)
+            parcel.writeValue(fileSize)
+            parcel.writeString(time)
+            parcel.writeString(originPath)
+            parcel.writeValue(duration)
+            parcel.writeLong(timeMillis)
+            parcel.writeString(customData)
+            parcel.writeByte(if (checked) 1 else 0)
+        }
+
+        override fun create(parcel: Parcel): LocalWork {
+            return LocalWork().apply {
+                workId = parcel.readInt()
+                title = parcel.readString()
+                coverPath = parcel.readString()
+                filePath = parcel.readString()
+                workType = parcel.readInt()
+                mimeType = parcel.readString()
+                fileSize = parcel.readValue(Long::class.java.classLoader) as Long?
+                time = parcel.readString()
+                originPath = parcel.readString()
+                duration = parcel.readValue(Long::class.java.classLoader) as Long?
+                timeMillis = parcel.readLong()
+                customData = parcel.readString()
+                checked = parcel.readByte() != 0.toByte()
+            }
+        }
     }
 
     override fun toString(): String {
