@@ -5,7 +5,7 @@ package cn.veldara.and.libapp.extensions
 import com.orhanobut.logger.Logger
 
 /**
- * Every message is written as "$tag $msg". A null tag or message prints as "null".
+ * Every message except JSON is written as "$tag $msg". A null tag or message prints as "null".
  */
 const val DEFAULT_TAG = "--->日志:"
 
@@ -42,5 +42,5 @@ fun logWtf(msg: String?, tag: String? = DEFAULT_TAG) {
 }
 
 fun logJson(msg: String?, tag: String? = DEFAULT_TAG) {
-    if (Flog.isLog()) Logger.json("$tag $msg")
+    if (Flog.isLog()) Logger.t(tag).json(msg)
 }
