@@ -31,7 +31,7 @@ fun <T : Fragment> T.hideNavigationBar() {
 
 fun <T : Fragment> T.lightNavigationBar() {
     activity?.window?.let {
-        WindowCompatUtils.showIme(it)
+        WindowCompatUtils.setNavigationBarLight(it)
     }
 }
 
@@ -43,13 +43,13 @@ fun <T : Fragment> T.transparentNavigationBar() {
 
 fun <T : Fragment> T.darkNavigationBar() {
     activity?.window?.let {
-        WindowCompatUtils.showSystemBars(it)
+        WindowCompatUtils.setNavigationBarDark(it)
     }
 }
 
 fun <T : Fragment> T.lightStatusBar() {
     activity?.window?.let {
-        WindowCompatUtils.hideIme(it)
+        WindowCompatUtils.setStatusBarLight(it)
     }
 }
 
