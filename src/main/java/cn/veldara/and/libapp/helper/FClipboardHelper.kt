@@ -94,7 +94,7 @@ object FClipboardHelper {
         return try {
             // Falls back from plain text to HTML text, then to the string form of the current
             // primary clip, which need not be the item passed in.
-            if (item.text.toString().isNotEmpty()) {
+            if (!item.text.isNullOrEmpty()) {
                 item.text.toString()
             } else if (item.htmlText.isNotEmpty()) {
                 item.htmlText
