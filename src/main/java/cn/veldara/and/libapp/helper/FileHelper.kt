@@ -137,9 +137,9 @@ object FileHelper {
 
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun insertVideoToMediaStore(srcFilePath: String, onResult: (String?) -> Unit) {
+        val retriever = MediaMetadataRetriever()
         try {
             val srcFile = File(srcFilePath)
-            val retriever = MediaMetadataRetriever()
             // setDataSource throws for a file it cannot read as media. Here that aborts the save
             // and reports null.
             retriever.setDataSource(srcFile.absolutePath)
@@ -213,6 +213,8 @@ object FileHelper {
             }
         } catch (e: java.lang.Exception) {
             onResult(null)
+        } finally {
+            retriever.release()
         }
     }
 
@@ -267,9 +269,9 @@ object FileHelper {
         fileName: String?,
         onResult: (String?) -> Unit
     ) {
+        val retriever = MediaMetadataRetriever()
         try {
             val srcFile = File(srcFilePath)
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(srcFile.absolutePath)
             val duration =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -322,6 +324,8 @@ object FileHelper {
             }
         } catch (e: Exception) {
             onResult(null)
+        } finally {
+            retriever.release()
         }
     }
 
@@ -523,9 +527,9 @@ object FileHelper {
 
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun insertImagePathToMediaStore(srcFilePath: String, fileName: String?, onResult: (String?) -> Unit) {
+        val retriever = MediaMetadataRetriever()
         try {
             val srcFile = File(srcFilePath)
-            val retriever = MediaMetadataRetriever()
             // Setting the data source is allowed to fail here so a plain image still saves;
             // duration then stays null.
             try {
@@ -583,6 +587,8 @@ object FileHelper {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             onResult(null)
+        } finally {
+            retriever.release()
         }
 
     }
