@@ -159,7 +159,7 @@ object PermissionCheckUtils {
                     ?: return false
                 @Suppress("DEPRECATION")
                 val status = appOps.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), context.packageName)
-                status == AppOpsManager.MODE_ALLOWED  || status == AppOpsManager.MODE_IGNORED
+                status == AppOpsManager.MODE_ALLOWED
             } else {
                 Settings.canDrawOverlays(context)
             }
@@ -281,6 +281,7 @@ object PermissionCheckUtils {
             val intent = getOverlayIntent(context,pkg)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
+            block?.invoke(true)
         } catch (e: Exception) {
             block?.invoke(false)
         }
@@ -319,7 +320,7 @@ object PermissionCheckUtils {
         var intent: Intent? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, pkg)
         }
         // Before O, or when nothing handles the notification screen, the app detail chain is used
         // instead.
