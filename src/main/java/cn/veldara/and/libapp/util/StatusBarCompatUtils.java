@@ -98,9 +98,9 @@ public class StatusBarCompatUtils {
             setMeizuDarkModeWindow(activity.getWindow(), true);
         } else if (type==3) {
             View decor = activity.getWindow().getDecorView();
-            // This replaces every visibility flag instead of OR-ing them, so LAYOUT_FULLSCREEN is
-            // added again to keep content under the bar.
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            // This keeps the existing visibility flags, and LAYOUT_FULLSCREEN is added to keep
+            // content under the bar.
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
     // 设置状态栏白色字体图标
@@ -112,8 +112,9 @@ public class StatusBarCompatUtils {
         } else if (type==3) {
 
             View decor = activity.getWindow().getDecorView();
-            // Resetting to 0 also drops the layout flags set by makeStatusBarTransparent.
-            decor.setSystemUiVisibility(0);
+            // Only the light-status-bar flag is cleared; the layout flags set by
+            // makeStatusBarTransparent stay.
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & (~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
         }
     }
 
