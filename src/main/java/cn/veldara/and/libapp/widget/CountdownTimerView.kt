@@ -461,16 +461,17 @@ import kotlin.math.abs
 
     fun setTimeBackgroundColor(color: Int) {
         this.timeBackgroundColor = color
-        hourView?.invalidate()
-        minuteView?.invalidate()
-        secondsView?.invalidate()
+        hideTimeBackground = color == Color.TRANSPARENT
+        hourView?.updateBackground(color, hideTimeBackground)
+        minuteView?.updateBackground(color, hideTimeBackground)
+        secondsView?.updateBackground(color, hideTimeBackground)
     }
 
     fun setTimeColor(color: Int) {
         this.timeTextColor = color
-        hourView?.invalidate()
-        minuteView?.invalidate()
-        secondsView?.invalidate()
+        hourView?.updateTextColor(color)
+        minuteView?.updateTextColor(color)
+        secondsView?.updateTextColor(color)
     }
 
     /**
@@ -575,6 +576,19 @@ import kotlin.math.abs
             textPaint.color = textColor
             textPaint.textSize = textSize
             textPaint.isFakeBoldText = textBold
+        }
+
+        fun updateBackground(@ColorInt color: Int, hide: Boolean) {
+            config.backgroundColor = color
+            config.hideBackground = hide
+            applyConfig()
+            invalidate()
+        }
+
+        fun updateTextColor(@ColorInt color: Int) {
+            config.textColor = color
+            applyConfig()
+            invalidate()
         }
 
         override fun onDetachedFromWindow() {
