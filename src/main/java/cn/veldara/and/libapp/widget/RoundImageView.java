@@ -128,6 +128,7 @@ public class RoundImageView extends AppCompatImageView {
             this.type = type;
             if (type != TYPE_ROUND_RECT && type != TYPE_CIRCLE && type != TYPE_OVAL)
                 this.type = TYPE_OVAL;
+            rect.set(0 + borderWidth / 2, 0 + borderWidth / 2, getWidth() - borderWidth / 2, getHeight() - borderWidth / 2);
             requestLayout();
         }
         return this;
@@ -148,6 +149,8 @@ public class RoundImageView extends AppCompatImageView {
         if (this.borderWidth != width) {
             this.borderWidth = width;
             updateBorderPaint();
+            rect.set(0 + borderWidth / 2, 0 + borderWidth / 2, getWidth() - borderWidth / 2, getHeight() - borderWidth / 2);
+            requestLayout();
             invalidate();
         }
         return this;
@@ -205,7 +208,7 @@ public class RoundImageView extends AppCompatImageView {
 
     /**
      * A BitmapDrawable hands back its own bitmap. Any other drawable is rendered at its intrinsic
-     * size. On OutOfMemoryError this returns null.
+     * size, or at the view size when it has none. On OutOfMemoryError this returns null.
      */
     public final Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
@@ -213,13 +216,17 @@ public class RoundImageView extends AppCompatImageView {
         }
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
+        if (width <= 0)
+            width = getWidth();
+        if (height <= 0)
+            height = getHeight();
         Bitmap bitmap = null;
         try {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);
-        } catch (OutOfMemoryError e) {
+        } catch (OutOfMemoryError | IllegalArgumentException e) {
         }
         return bitmap;
     }
