@@ -33,12 +33,14 @@ class TopBarView : ConstraintLayout {
         }
     }
 
+    private val defaultPaddingTop: Int = paddingTop
+
     var immersiveStatusBarEnabled: Boolean = true
         set(value) {
             if (value) {
                 setPadding(paddingLeft, statusBarHeight, paddingRight, paddingBottom)
             } else {
-                setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+                setPadding(paddingLeft, defaultPaddingTop, paddingRight, paddingBottom)
             }
             field = value
             // The padding change alters the view's size, so layout is requested as well as a
