@@ -61,6 +61,8 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 
     public void start() {
         state = STATE_RUNNING;
+        handler.removeMessages(MSG_STOP);
+        handler.removeMessages(MSG_SWITCH);
         // Goes through the handler so it is ordered with pending switches.
         handler.sendEmptyMessage(MSG_SWITCH);
     }
