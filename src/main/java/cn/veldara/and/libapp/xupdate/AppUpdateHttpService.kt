@@ -14,10 +14,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Coroutines from this scope run on the main thread unless a dispatcher is passed, as asyncGet and
- * asyncPost do.
+ * Coroutines from this scope run on the main thread; asyncGet and asyncPost move only the request
+ * itself to the IO dispatcher.
  */
 class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
 
@@ -36,10 +37,10 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
         fileName: String,
         callback: IUpdateHttpService.DownloadCallback,
     ) {
-        // setPath without the directory flag writes straight to path, so the same path is handed
-        // on as the finished file.
+        // path is the target directory, so the file is written to fileName inside it and that same
+        // file is handed on as the finished file.
         taskId = FileDownloader.getImpl().create(url)
-            .setPath(path)
+            .setPath(File(path, fileName).absolutePath)
             .setListener(object : FileDownloadListener() {
                 override fun warn(task: BaseDownloadTask) {}
                 override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
@@ -47,7 +48,7 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
                 }
 
                 override fun completed(task: BaseDownloadTask) {
-                    callback.onSuccess(File(path))
+                    callback.onSuccess(File(path, fileName))
                 }
 
                 override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
@@ -76,9 +77,9 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
         params: MutableMap<String, Any?>,
         callBack: IUpdateHttpService.Callback,
     ) {
-        launch(Dispatchers.IO) {
+        launch {
             try {
-                when (val result = repository.netRequest<Any>(url, RequestMethod.GET, params.mapValues { "${it.value}" })) {
+                when (val result = withContext(Dispatchers.IO) { repository.netRequest<Any>(url, RequestMethod.GET, params.mapValues { "${it.value}" }) }) {
                     is FResult.Success -> {
                         result.dataValue.let { info ->
                             callBack.onSuccess(Gson().toJson(info))
@@ -102,9 +103,9 @@ class AppUpdateHttpService : IUpdateHttpService, CoroutineScope by MainScope() {
         params: MutableMap<String, Any>,
         callBack: IUpdateHttpService.Callback,
     ) {
-        launch(Dispatchers.IO) {
+        launch {
             try {
-                when (val result = repository.netRequest<Any>(url, RequestMethod.POST, params.mapValues { "${it.value}" })) {
+                when (val result = withContext(Dispatchers.IO) { repository.netRequest<Any>(url, RequestMethod.POST, params.mapValues { "${it.value}" }) }) {
                     is FResult.Success -> {
                         result.dataValue.let { info ->
                             callBack.onSuccess(Gson().toJson(info))

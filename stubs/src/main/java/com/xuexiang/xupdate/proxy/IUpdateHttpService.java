@@ -11,7 +11,7 @@ public interface IUpdateHttpService {
 
     void asyncPost(String url, Map<String, Object> params, Callback callBack);
 
-    /** Downloads url to the file at path (named fileName). */
+    /** Downloads url into the folder path, as the file fileName. */
     void download(String url, String path, String fileName, DownloadCallback callback);
 
     void cancelDownload(String url);
