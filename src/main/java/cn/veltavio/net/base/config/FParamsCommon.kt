@@ -32,15 +32,15 @@ object FParamsCommon {
      * 把通用参数和额外参数追加到链接上
      */
     fun buildUrl(context: Context, link: String, channel: String): String {
-        // Fills commonParams on first use; the loops below read it directly.
-        loadCommonParams(context)
+        // Fills commonParams on first use; the loops below read a copy carrying the given channel.
+        val params: Map<String, String> = loadCommonParams(context) + ("channel" to channel)
 
         val builder: StringBuilder = StringBuilder()
         builder.append(link)
         // A link that already has a query gets every pair with "&"; otherwise the first pair opens
         // with "?", e.g. "a/b" becomes "a/b?version=5&type=1&channel=jf_beta".
         return if (link.contains("?")) {
-            for ((key, value) in commonParams) {
+            for ((key, value) in params) {
                 builder.append("&$key=$value")
             }
 
@@ -52,7 +52,7 @@ object FParamsCommon {
         } else {
             // Shared by both loops, so extraParams start with "?" when commonParams is empty.
             var first: Boolean = true
-            for ((key, value) in commonParams) {
+            for ((key, value) in params) {
                 if (first) {
                     builder.append("?")
                     first = false
