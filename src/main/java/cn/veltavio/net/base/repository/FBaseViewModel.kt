@@ -52,7 +52,7 @@ open class FBaseViewModel : ViewModel() {
                 when (e) {
                     is ServerErrorException -> failed(e.msg ?: "连接服务器异常")//服务器异常
                     is ServerTimeOutException -> failed("连接服务器超时")//服务器超时异常
-                    is DatabaseEmptyException -> failed("连接服务器超时")//数据库为空异常
+                    is DatabaseEmptyException -> success(null)//数据库为空异常
                     else -> failed(e.message ?: "未知错误")//未知异常
                 }
             } finally {
