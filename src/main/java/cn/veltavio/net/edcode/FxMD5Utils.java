@@ -67,7 +67,7 @@ public class FxMD5Utils {
         return sb.toString();
     }
 
-    public static String md5Bytes(byte[] data) {
+    public static synchronized String md5Bytes(byte[] data) {
         digest.update(data);
         byte[] md5 = digest.digest();
         String md5Str = toHex(md5);
@@ -94,7 +94,7 @@ public class FxMD5Utils {
         return md5File(file).equalsIgnoreCase(check);
     }
 
-    public static String md5File(File file) {
+    public static synchronized String md5File(File file) {
         MappedByteBuffer byteBuffer;
         FileInputStream in = null;
         FileChannel ch = null;
