@@ -167,9 +167,9 @@ object RxEncodeTool {
      */
     @JvmStatic
     fun encodeBase64UrlSafe(input: String): ByteArray {
-        // Unlike the other encoders here, NO_WRAP is not set, so long output gets line breaks and
-        // a trailing newline; padding is kept.
-        return Base64.encode(input.toByteArray(), Base64.URL_SAFE)
+        // Like the other encoders here, NO_WRAP is set, so output is one line with no trailing
+        // newline; padding is kept.
+        return Base64.encode(input.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
     }
 
 }
