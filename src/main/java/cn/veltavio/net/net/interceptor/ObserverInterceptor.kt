@@ -12,7 +12,7 @@ class ObserverInterceptor(var name: String) : Interceptor {
         var request = chain.request()
         request.newBuilder().build()
         if (request.method == "GET") {
-            val url = URLDecoder.decode(request.url.encodedQuery, "utf-8")
+            val url = request.url.encodedQuery?.let { URLDecoder.decode(it, "utf-8") }
         }
         // One log line before and one after proceeding bracket the rest of the chain, tagged with
         // name.
