@@ -88,7 +88,7 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
 
                         newRequest = builder.build()
                     } else {
-                        return chain.proceed(request)
+                        newRequest = request
                     }
                 } catch (ex: Exception) {
                     // On any failure the request still goes out unencrypted, with the device
@@ -118,7 +118,7 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
 
                         newRequest = builder.build()
                     } else {
-                        return chain.proceed(request)
+                        newRequest = request
                     }
 
 
@@ -141,7 +141,7 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
                         val builder = buildRequest(response, request).url(newUrl)
                         newRequest = builder.build()
                     } else {
-                        return chain.proceed(request)
+                        newRequest = request
                     }
 
                 } catch (ex: Exception) {
@@ -157,7 +157,7 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
                         val builder = buildRequest(formBody, request).url(newUrl)
                         newRequest = builder.build()
                     } else {
-                        return chain.proceed(request)
+                        newRequest = request
                     }
 
 
