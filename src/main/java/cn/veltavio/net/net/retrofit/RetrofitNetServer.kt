@@ -109,13 +109,15 @@ object RetrofitNetServer : INetRequest {
                 val call = okHttpClient.newCall(okHttpBuilder.build())
                 call.enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
-                        callback?.onResponse(
-                            response.body?.string(),
-                            response.code,
-                            response.headers.toMultimap(),
-                            response.body?.contentLength() ?: 0L,
-                            response.body?.contentType()?.toString()
-                        )
+                        response.use {
+                            callback?.onResponse(
+                                response.body?.string(),
+                                response.code,
+                                response.headers.toMultimap(),
+                                response.body?.contentLength() ?: 0L,
+                                response.body?.contentType()?.toString()
+                            )
+                        }
                     }
 
                     override fun onFailure(call: Call, e: IOException) {
@@ -238,23 +240,25 @@ object RetrofitNetServer : INetRequest {
 
             override fun writeTo(sink: BufferedSink) {
                 try {
-                    val source = file.source()
-                    val buffer = Buffer()
-                    // Counts down: progress reports bytes still to send, e.g. 5000 then 2952 then
-                    // 904 then 0 for a 5000-byte file.
-                    var totalBytesRead = contentLength()
-                    var bytesRead: Long
-                    while (source.read(buffer, 2048L).also {
-                            bytesRead = it
-                        } != -1L) {
-                        sink.write(buffer, bytesRead)
-                        progressCallback?.let {
-                            totalBytesRead -= bytesRead
-                            it.onProgress(totalBytesRead, contentLength())
+                    file.source().use { source ->
+                        val buffer = Buffer()
+                        // Counts down: progress reports bytes still to send, e.g. 5000 then 2952
+                        // then 904 then 0 for a 5000-byte file.
+                        var totalBytesRead = contentLength()
+                        var bytesRead: Long
+                        while (source.read(buffer, 2048L).also {
+                                bytesRead = it
+                            } != -1L) {
+                            sink.write(buffer, bytesRead)
+                            progressCallback?.let {
+                                totalBytesRead -= bytesRead
+                                it.onProgress(totalBytesRead, contentLength())
+                            }
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw if (e is IOException) e else IOException(e)
                 }
             }
         }
