@@ -124,6 +124,7 @@ class CoreEngine : IEngineCommonService {
                             callback?.invoke(r)
                             return r
                         } catch (e: Throwable) {
+                            callback?.invoke(uninstallResult)
                             return uninstallResult
                         }
                     } else {
@@ -158,8 +159,7 @@ class CoreEngine : IEngineCommonService {
             }
             "bbox" -> {
                 // The install methods all follow the same pattern. They try bbox first, fall back
-                // to HackApi for recognised packages, and report false without a callback if the
-                // fallback throws.
+                // to HackApi for recognised packages, and report false if the fallback throws.
                 val installResult = BlackBoxCore.get().installPackageAsUser(file, userId)
                 if (installResult.success) {
                     callback?.invoke(installResult.success)
@@ -171,6 +171,7 @@ class CoreEngine : IEngineCommonService {
                             callback?.invoke(r)
                             return r
                         } catch (e: Throwable) {
+                            callback?.invoke(installResult.success)
                             return installResult.success
                         }
                     } else {
@@ -211,6 +212,7 @@ class CoreEngine : IEngineCommonService {
                             callback?.invoke(r)
                             return r
                         } catch (e: Throwable) {
+                            callback?.invoke(installResult.success)
                             return installResult.success
                         }
                     } else {
@@ -249,6 +251,7 @@ class CoreEngine : IEngineCommonService {
                             callback?.invoke(r)
                             return r
                         } catch (e: Throwable) {
+                            callback?.invoke(installResult.success)
                             return installResult.success
                         }
                     } else {
@@ -332,6 +335,7 @@ class CoreEngine : IEngineCommonService {
                             callback?.invoke(result)
                             return result
                         } catch (e: Throwable) {
+                            callback?.invoke(result)
                             return result
                         }
                     } else {
@@ -372,6 +376,7 @@ class CoreEngine : IEngineCommonService {
                             callback?.invoke(r)
                             return r
                         } catch (e: Throwable) {
+                            callback?.invoke(result)
                             return result
                         }
                     } else {
