@@ -88,11 +88,13 @@ class EngineAppAdapter : BaseDelegateMultiAdapter<AppBase, BaseViewHolder>() {
                             // Tapping makes the row unclickable until 1000 ms later. Repeated taps
                             // within that second fire onAppClick only once.
                             itemView.isClickable = false
+                            itemView.isLongClickable = false
                             if (::onAppClick.isInitialized) {
                                 onAppClick(item)
                             }
                             itemView.postDelayed({
                                 itemView.isClickable = true
+                                itemView.isLongClickable = true
                             }, 1000)
                         }
                         // Returning true consumes the long press, so no click follows it.
