@@ -21,6 +21,7 @@ import com.veltavio.proxy.common.helper.CommonServiceHelper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.util.zip.ZipFile
 
 class PackageUtil360 {
@@ -248,10 +249,12 @@ class PackageUtil360 {
          */
         fun copyApkFromAssets(context: Context, fileName: String?, path: String): Uri? {
             var apkUri: Uri? = null
+            var inputStream: InputStream? = null
+            var outStream: FileOutputStream? = null
             try {
                 // A null fileName throws here, and like every failure below it ends in a null
                 // return.
-                val inputStream = context.assets.open(fileName!!)
+                inputStream = context.assets.open(fileName!!)
                 val outDir = File(path)
                 if (!outDir.exists()) {
                     // mkdir creates only the last directory level. If a parent is missing, the
@@ -264,7 +267,7 @@ class PackageUtil360 {
                 if (!dest.exists()) {
                     dest.createNewFile()
                 }
-                val outStream = FileOutputStream(dest)
+                outStream = FileOutputStream(dest)
                 var length = -1
                 val buf = ByteArray(1024)
                 while (inputStream.read(buf).also { length = it } > 0) {
@@ -290,6 +293,15 @@ class PackageUtil360 {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    inputStream?.close()
+                } catch (ee: Exception) {
+                }
+                try {
+                    outStream?.close()
+                } catch (ee: Exception) {
+                }
             }
             return apkUri
         }
