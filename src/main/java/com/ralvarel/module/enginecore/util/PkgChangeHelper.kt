@@ -23,6 +23,7 @@ class PkgChangeHelper {
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private var packageReceiver: PackageReceiver? = null
+    private val pendingTasks = HashMap<String?, TimerTask>()
 
     private fun init() {
 
@@ -41,26 +42,36 @@ class PkgChangeHelper {
 
         private var lastAddedTime: Long = 0
         private var lastRemovedTime: Long = 0
+        private var lastAddedPackage: String? = null
         private val delayMillis = 4000
         /**
-         * Holds only the latest broadcast's package. The pending deletion reads it when it fires,
-         * not when it was scheduled.
+         * Holds only the latest broadcast's package. Each pending deletion keeps the package it
+         * was scheduled for.
          */
         private var packageName: String? = null
 
         private fun startTimer() {
             try {
-                cancelTimers()
-                timer = Timer()
-                timerTask = object : TimerTask() {
-                    // Runs on the Timer thread. The deletion gets its own thread so the timer can
-                    // be cancelled right away.
-                    override fun run() {
-                        Thread { removeAppByPkg(packageName) }.start()
-                        cancelTimers()
+                val pkg = packageName
+                synchronized(this@PkgChangeHelper) {
+                    pendingTasks.remove(pkg)?.cancel()
+                    if (timer == null) {
+                        timer = Timer()
                     }
+                    val task = object : TimerTask() {
+                        // Runs on the Timer thread. The deletion gets its own thread so the timer
+                        // thread stays free.
+                        override fun run() {
+                            synchronized(this@PkgChangeHelper) {
+                                if (pendingTasks[pkg] === this) pendingTasks.remove(pkg)
+                            }
+                            Thread { removeAppByPkg(pkg) }.start()
+                        }
+                    }
+                    timerTask = task
+                    pendingTasks[pkg] = task
+                    timer?.schedule(task, delayMillis.toLong())
                 }
-                timer?.schedule(timerTask, delayMillis.toLong())
             } catch (unused: Exception) {
             }
 
@@ -73,16 +84,17 @@ class PkgChangeHelper {
                 logDebug("action: ${intent.action} package: $packageName")
                 if (Intent.ACTION_PACKAGE_REMOVED == intent.action) {
                     lastRemovedTime = System.currentTimeMillis()
-                    // A removal within 4000 ms after an install schedules nothing. Example: add at
-                    // t=0 and remove at t=3000 gives no deletion.
-                    if (System.currentTimeMillis() - lastAddedTime > delayMillis) {
+                    // A removal within 4000 ms after an install of the same package schedules
+                    // nothing. Example: add at t=0 and remove at t=3000 gives no deletion.
+                    if (System.currentTimeMillis() - lastAddedTime > delayMillis || packageName != lastAddedPackage) {
                         startTimer()
                     }
                 } else if (Intent.ACTION_PACKAGE_ADDED == intent.action) {
                     lastAddedTime = System.currentTimeMillis()
+                    lastAddedPackage = packageName
                     //卸载后很快又安装时取消待执行的删除
                     if (System.currentTimeMillis() - lastRemovedTime <= delayMillis) {
-                        cancelTimers()
+                        cancelTimer(packageName)
                     }
                 }
             }
@@ -110,20 +122,31 @@ class PkgChangeHelper {
         }
         DBManagerHelper.getDao().deleteByPackageAndType(packageDesc, "app")
         EngineService360Helper.getQhEngineService().setEngineEnabled(true)
-        cancelTimers()
+        synchronized(this) {
+            if (pendingTasks.isEmpty()) cancelTimers()
+        }
+    }
+
+    private fun cancelTimer(pkg: String?) {
+        synchronized(this) {
+            pendingTasks.remove(pkg)?.cancel()
+        }
     }
 
     /**
      * Cancels and clears both the timer and its task. With nothing scheduled it does nothing.
      */
     fun cancelTimers() {
-        timer?.let {
-            timer?.cancel()
-            timer = null
-        }
-        timerTask?.let {
-            timerTask?.cancel()
-            timerTask = null
+        synchronized(this) {
+            timer?.let {
+                timer?.cancel()
+                timer = null
+            }
+            timerTask?.let {
+                timerTask?.cancel()
+                timerTask = null
+            }
+            pendingTasks.clear()
         }
     }
 

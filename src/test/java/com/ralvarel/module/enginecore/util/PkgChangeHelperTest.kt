@@ -37,9 +37,11 @@ class PkgChangeHelperTest {
         EngineTestKit.start(app)
         val gone = "com.veldara.sample.gone"
         val back = "com.veldara.sample.back"
+        val alsoGone = "com.veldara.sample.alsogone"
         DBManagerHelper.saveApp(gone, 0, "Gone", null, "app", null, null)
         DBManagerHelper.saveApp(gone, 1, "Gone", null, "file", null, null)
         DBManagerHelper.saveApp(back, 0, "Back", null, "app", null, null)
+        DBManagerHelper.saveApp(alsoGone, 0, "AlsoGone", null, "app", null, null)
 
         // Removed and added back at once (an update): its clone stays past the delay.
         broadcast(Intent.ACTION_PACKAGE_REMOVED, back)
@@ -47,11 +49,13 @@ class PkgChangeHelperTest {
         Thread.sleep(4500)
         assertEquals(listOf("app"), types(back))
 
-        // Removed for good, past the 4 s after that add: nothing at once, the host clone goes after 4 s.
+        // Two removed for good, back to back and past the 4 s after that add: nothing at once, each
+        // one's host clone goes after 4 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         broadcast(Intent.ACTION_PACKAGE_REMOVED, gone)
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, alsoGone)
         assertEquals(listOf("app", "file"), types(gone))
-        EngineTestKit.idleUntil("the host clone removed") { types(gone) == listOf("file") }
+        EngineTestKit.idleUntil("the host clones removed") { types(gone) == listOf("file") && types(alsoGone).isEmpty() }
 
         DBManagerHelper.getDao().deleteByPackageAndType(gone, "file")
         DBManagerHelper.getDao().deleteByPackageAndType(back, "app")
