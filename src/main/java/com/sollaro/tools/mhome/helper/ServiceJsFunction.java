@@ -49,12 +49,16 @@ public class ServiceJsFunction {
 
 	@JavascriptInterface
 	public void qqwpa(String qq){
-		vipCallBack.onQqwpa(qq);
+		if(vipCallBack != null){
+			vipCallBack.onQqwpa(qq);
+		}
 	}
 
 	@JavascriptInterface
 	public void joinQQGroup(String key){
-		vipCallBack.onJoinQqGroup(key);
+		if(vipCallBack != null){
+			vipCallBack.onJoinQqGroup(key);
+		}
 	}
 
 	/**
