@@ -26,10 +26,10 @@ object VideoFrameTool {
             try {
                 //根据文件路径获取
                 media.setDataSource(path, HashMap())
-                // The frame is read off the main thread because decoding can block; only
-                // IllegalArgumentException is caught here.
+                // The frame is read off the main thread because decoding can block; runtime
+                // exceptions from the retriever are caught here.
                 bitmap = media.getFrameAtTime()
-            } catch (e: IllegalArgumentException) {
+            } catch (e: RuntimeException) {
                 e.printStackTrace()
             } finally {
                 // The retriever is released whether or not a frame was read.
