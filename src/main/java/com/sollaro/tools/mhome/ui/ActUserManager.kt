@@ -45,7 +45,6 @@ class ActUserManager : VBaseActivity() {
             this.binding.messageViewDesc.text = sb
             this.binding.titleView.text = title
             this.binding.messageView.text = msg
-            this.binding.messageViewDesc.text = "请在输入框中输入下列内容，以确认你要注销账号："
             this.binding.negativeButton.setSingleClick {
                 dismissDeleteUserTipsDialog()
             }

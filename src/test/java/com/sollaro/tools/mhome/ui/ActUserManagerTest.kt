@@ -47,6 +47,7 @@ class ActUserManagerTest {
         @Suppress("UNCHECKED_CAST")
         val tips = (ShadowDialog.getLatestDialog() as CommonDialog<DialogDeleteUserTipsBinding>).binding
         assertEquals("温馨提示", tips.titleView.text.toString())
+        assertTrue(tips.messageViewDesc.text.startsWith("注销后所有付费特权将会失效且不可恢复"))
         tips.messageViewCheck.setText("注销")
         tips.positiveButton.performClick()
         HomeTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "请输入正确的文本以确认你要注销账号" }
