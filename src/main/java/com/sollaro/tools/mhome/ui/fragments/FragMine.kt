@@ -63,6 +63,7 @@ class FragMine : VBaseFragment(), View.OnClickListener {
                 vBinding.userNameText.text = StringHelper.maskPhoneNumber(commonServiceHelper.getDeviceId())
                 vBinding.userIdText.text = StringHelper.maskPhoneNumber(commonServiceHelper.getSessionKey())
             }
+            vBinding.deviceStatusIcon.visibility = View.VISIBLE
             vBinding.userIdKeyText.visibility = View.VISIBLE
             vBinding.userIdText.visibility = View.VISIBLE
         } else {
