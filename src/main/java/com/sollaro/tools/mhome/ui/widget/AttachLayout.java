@@ -159,6 +159,7 @@ public class AttachLayout extends LinearLayout {
         // 点击事件
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchActive = true;
+            moved = false;
         }
         if (targetView != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             Rect rect = new Rect(); targetView.getHitRect(rect);
