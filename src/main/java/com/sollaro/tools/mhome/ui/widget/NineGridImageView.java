@@ -114,10 +114,10 @@ public class NineGridImageView<T> extends ViewGroup {
             } else {
                 imageWidth = (singleWidth - gap * (columnCount - 1)) / columnCount;
                 if (imageList.size() >= 3) {
-                    singleHeight = (int) (singleWidth * ratio *1.8f) + gap * (rowCount -1) ;
+                    singleHeight = (int) (singleWidth * ratio *1.8f) + gap * (rowCount -1) + getPaddingTop() + getPaddingBottom();
                     imageHeight = (int) (singleWidth * ratio*1.8f);
                 } else {
-                    singleHeight = (int) (singleWidth * ratio) + gap * (rowCount -1);
+                    singleHeight = (int) (singleWidth * ratio) + gap * (rowCount -1) + getPaddingTop() + getPaddingBottom();
                     imageHeight = (int) (singleWidth * ratio);
                 }
             }
@@ -273,7 +273,7 @@ public class NineGridImageView<T> extends ViewGroup {
         }
         // The last visible child receives the overflow count. For example, 7 items with maxSize 4
         // pass 3 to child 3.
-        if (lists.size() >maxSize){
+        if (maxSize > 0 && lists.size() >maxSize){
             GridImageView moreImage = (GridImageView) getChildAt(maxSize-1);
             moreImage.setMoreNum(lists.size()-maxSize);
         }
