@@ -58,7 +58,7 @@ public class ProgressCircle extends View {
     }
 
     private float getRateOfProgress() {
-        return progress / (float) max;
+        return max <= 0 ? 0f : progress / (float) max;
     }
     public int getMax() {
         return max;
