@@ -75,7 +75,7 @@ public class TimeViewScroll extends LinearLayout {
         textColor = array.getColor(R.styleable.TimeViewScroll_tvs_textColor,
                 textColor);
         backgroundColor = array.getResourceId(
-                R.styleable.TimeViewScroll_tvs_backgroundColor, backgroundColor);
+                R.styleable.TimeViewScroll_tvs_backgroundColor, 0);
         textSize = array.getDimensionPixelSize(
                 R.styleable.TimeViewScroll_tvs_textSize, textSize);
         textPaddingHorizontal = array.getDimensionPixelSize(
