@@ -71,7 +71,7 @@ public class TimeViewScroll2 extends LinearLayout {
         textColor = array.getColor(R.styleable.TimeViewScroll2_tvs_textColor2,
                 textColor);
         backgroundColor = array.getResourceId(
-                R.styleable.TimeViewScroll2_tvs_backgroundColor2, backgroundColor);
+                R.styleable.TimeViewScroll2_tvs_backgroundColor2, 0);
         textSize = array.getDimensionPixelSize(
                 R.styleable.TimeViewScroll2_tvs_textSize2, textSize);
         separatorTextSize = array.getDimensionPixelSize(
