@@ -47,7 +47,7 @@ public class TimeoutManager {
             setTime(hours, minutes, seconds);
         }
 
-        public void setTime(int hours, int minutes, int seconds) {
+        public synchronized void setTime(int hours, int minutes, int seconds) {
             this.hours = hours;
             this.minutes = minutes;
             this.seconds = seconds;
@@ -57,7 +57,7 @@ public class TimeoutManager {
          * Borrow example: 1:00:00 becomes 0:59:59. There is no tick at 0:00:00, and none while
          * listener is null.
          */
-        public void countDown() {
+        public synchronized void countDown() {
             if (isExpired()) return;
             if (listener == null) return;
             seconds--;
@@ -81,7 +81,7 @@ public class TimeoutManager {
             handler.sendMessage(msg);
         }
 
-        public boolean isExpired() {
+        public synchronized boolean isExpired() {
             return hours == 0 && minutes == 0 && seconds == 0;
         }
     }
