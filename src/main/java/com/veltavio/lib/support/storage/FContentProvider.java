@@ -200,7 +200,7 @@ public class FContentProvider extends ContentProvider {
             return defVal;
         }
         long ret = defVal;
-        if (cursor.moveToNext()) {
+        if (cursor.moveToNext() && !cursor.isNull(0)) {
             try {
                 // A stored "123" reads as 123. A text that does not parse leaves defVal, and
                 // because the exception is caught, the cursor is still closed.
@@ -234,7 +234,7 @@ public class FContentProvider extends ContentProvider {
             return defVal;
         }
         int ret = defVal;
-        if (cursor.moveToNext()) {
+        if (cursor.moveToNext() && !cursor.isNull(0)) {
             try {
                 ret = cursor.getInt(0);
             } catch (Exception ignored) {}
