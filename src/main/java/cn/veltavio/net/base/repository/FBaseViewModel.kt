@@ -10,6 +10,7 @@ import cn.veltavio.net.base.exception.ServerTimeOutException
 import cn.veltavio.net.base.status.FResult
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,6 +51,7 @@ open class FBaseViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 when (e) {
+                    is CancellationException -> throw e
                     is ServerErrorException -> failed(e.msg ?: "连接服务器异常")//服务器异常
                     is ServerTimeOutException -> failed("连接服务器超时")//服务器超时异常
                     is DatabaseEmptyException -> success(null)//数据库为空异常
@@ -86,6 +88,7 @@ open class FBaseViewModel : ViewModel() {
                 // An exception thrown inside resultBlock is also caught and reaches errorBlock.
                 resultBlock(result)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 errorBlock(e)
             } finally {
                 // 执行失败时结果为null
@@ -119,6 +122,7 @@ open class FBaseViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 when {
+                    e is CancellationException -> throw e
                     e is ServerErrorException -> failed(1001, e.msg ?: "连接服务器异常")//服务器异常
                     // Both timeout exception types share one message, and every failure passes the
                     // same code 1001, so callers can tell cases apart only by the message.

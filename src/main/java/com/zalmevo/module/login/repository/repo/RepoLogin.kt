@@ -8,6 +8,7 @@ import com.zalmevo.module.login.repository.entity.EntityAppAudit
 import com.zalmevo.module.login.repository.entity.EntityAppConfig
 import com.zalmevo.module.login.repository.entity.EntityNoticeConfig
 import com.zalmevo.module.login.repository.remote.APILogin
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -22,7 +23,7 @@ class RepoLogin : FBaseRepository() {
     suspend fun requestNoticePay(dataMap: Map<String, Any>) : FResult<String> {
         return try {
             // The wait comes before the call, so no request returns in under 200 ms. It sits
-            // inside the try, so an exception raised while waiting is also turned into code 1001.
+            // inside the try, so an exception other than cancellation raised while waiting is also turned into code 1001.
             delay(200)
             val api = createService(APILogin::class.java)
             // The network call runs in the caller's coroutine context. Only the mapping of the
@@ -38,6 +39,8 @@ class RepoLogin : FBaseRepository() {
                     FResult.Error(Exception(entity.msg), entity.code, entity.msg)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Code 1001 marks a local exception such as a network or parsing failure. The message
             // may be null. A server reply that also uses 1001 looks the same to callers.
