@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun saveUserInfoAndNotify(d: UserInfoData?, code: Int, msg: String?, block: (Boolean) -> Unit) {
-    withContext(Dispatchers.IO) {
+    val saved = withContext(Dispatchers.IO) {
         saveUserInfo(d);
     }
     // block runs after the IO write has returned, back on the caller's dispatcher.
-    block(true);
+    block(saved);
 }
