@@ -292,8 +292,8 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
     }
     
     /**
-     * No protocol check happens here. Entering this view through showTeamLoginView already
-     * requires the box to be checked.
+     * The protocol is checked again here, because the box can be unticked after entering this
+     * view through showTeamLoginView.
      */
     private fun handleTeamLogin() {
         window?.let {
@@ -312,6 +312,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
             return
         }
         
+        if (checkProtocolAgreed(false) { handleTeamLogin() }) return
         // 调用团队登录接口
         viewModel.requestTeamLogin(account, password, null)
     }

@@ -130,7 +130,11 @@ class ActLoginV2Test {
         assertEquals("team001", reset.getStringExtra("teamAccount"))
 
         b.teamLoginPasswordEditView.setText("pw-123456")
+        // Unticked again in team mode: the tips sheet asks first, its agree ticks the box and logs in.
+        click(b.protocolAgreeFrame)
         click(b.teamLoginBtn)
+        assertFalse(b.protocolAgreeCheck.isChecked)
+        click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.agree_btn)!!)
         idleUntil { screen.isFinishing }
         assertTrue(AppServer.start().log.any { it.contains("password=${Md5Utils.md5("pw-123456")}") })
         val service = CommonServiceHelper.getCommonService()
