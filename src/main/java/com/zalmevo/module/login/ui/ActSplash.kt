@@ -28,6 +28,7 @@ import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
 import jonathanfinerty.once.Once
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -135,8 +136,11 @@ class ActSplash : VBaseActivity() {
         }
     }
     
+    private var routeJob: Job? = null
+
     private fun initAndRouteToHome() {
-        MainScope()
+        routeJob?.cancel()
+        routeJob = MainScope()
             .launch(Dispatchers.Main) {
                 // The splash stays for 1500 ms. After agreeing, that adds to the 1000 ms above, so
                 // home opens about 2.5 s later.
@@ -172,6 +176,12 @@ class ActSplash : VBaseActivity() {
             return false
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onDestroy() {
+        routeJob?.cancel()
+        routeJob = null
+        super.onDestroy()
     }
     
     private fun routeToHome() {
