@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import cn.veltavio.fmmkv.SharedPreferenceHelper
 import cn.veldara.and.base.base.FBaseFragment
@@ -137,9 +138,9 @@ class ActSplashForBBox : VBaseActivity() {
     }
 
     private fun initAndRouteToHome() {
-        // MainScope is not cancelled when the activity is destroyed, so the route still fires
-        // after 1500 ms.
-        MainScope().launch(Dispatchers.Main) {
+        // lifecycleScope is cancelled when the activity is destroyed, so the route does not fire
+        // after that.
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(1500L)
             routeToHome()
         }
