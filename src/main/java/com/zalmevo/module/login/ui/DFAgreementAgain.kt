@@ -171,23 +171,19 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
     }
 
     /**
-     * Nothing happens on tap while callback is null; the result is delivered before the dialog is
-     * dismissed.
+     * The dialog is dismissed on tap even while callback is null; the result, if a callback is
+     * set, is delivered before the dialog is dismissed.
      */
     private fun agreePrivacy(view: View) {
-        callback?.let {
-            it.onAgreementResult(true)
-            // Allowing state loss lets the dismiss go through even after the host has saved its
-            // state, where a plain dismiss throws IllegalStateException.
-            dismissAllowingStateLoss()
-        }
+        callback?.onAgreementResult(true)
+        // Allowing state loss lets the dismiss go through even after the host has saved its
+        // state, where a plain dismiss throws IllegalStateException.
+        dismissAllowingStateLoss()
     }
 
     private fun disagreePrivacy(view: View) {
-        callback?.let {
-            it.onAgreementResult(false)
-            dismissAllowingStateLoss()
-        }
+        callback?.onAgreementResult(false)
+        dismissAllowingStateLoss()
     }
 
 }
