@@ -139,6 +139,18 @@ class VerificationCodeView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (blinkAnimator?.isStarted == false && editText.length() < maxLength) {
+            blinkAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        blinkAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun showCursorAt(index: Int) {
         // Only one cell blinks at a time. The previous cell's text and colour are reset by the
         // loop in afterTextChanged.
