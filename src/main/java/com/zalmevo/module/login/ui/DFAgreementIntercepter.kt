@@ -58,24 +58,19 @@ class DFAgreementIntercepter : CloudBaseDialogFragment() {
      * 同意
      */
     private fun agreePrivacy(view: View) {
-        // Dismissal happens only inside this block, so with no callback the buttons do nothing.
-        // Back and outside touches are also blocked, so the dialog then stays on screen.
-        callback?.let {
-            // The result goes to the callback before dismissAllowingStateLoss, which avoids a
-            // crash if state was already saved.
-            it.onAgreementResult(true)
-            dismissAllowingStateLoss()
-        }
+        // The dialog is dismissed even with no callback, as back and outside touches are blocked.
+        // The result goes to the callback before dismissAllowingStateLoss, which avoids a crash if
+        // state was already saved.
+        callback?.onAgreementResult(true)
+        dismissAllowingStateLoss()
     }
 
     /**
      * 不同意
      */
     private fun disagreePrivacy(view: View) {
-        callback?.let {
-            it.onAgreementResult(false)
-            dismissAllowingStateLoss()
-        }
+        callback?.onAgreementResult(false)
+        dismissAllowingStateLoss()
     }
 
     private fun initContent() {
