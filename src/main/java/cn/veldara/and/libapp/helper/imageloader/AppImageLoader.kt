@@ -83,10 +83,10 @@ object AppImageLoader {
                             // Every call uses this same cache file name, so each download
                             // overwrites the previous one.
                             val file = File(context.cacheDir, "downloaded_image.jpg")
-                            val outputStream = FileOutputStream(file)
-                            resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                            outputStream.flush()
-                            outputStream.close()
+                            FileOutputStream(file).use { outputStream ->
+                                resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                                outputStream.flush()
+                            }
                             FileHelper.saveImageFile(file, fileName) {
                                 callback?.invoke(
                                     it
