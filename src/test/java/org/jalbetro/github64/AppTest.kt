@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J1: the program starts from its manifest with the real App into the splash, its routes resolve. */
+/** The program starts from its manifest with the real App into the splash, its routes resolve. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
 

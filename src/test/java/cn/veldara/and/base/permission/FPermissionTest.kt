@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J27: a permission already granted goes straight on; the first ask of the day goes through PermissionX; later asks offer the settings. */
+/** A permission already granted goes straight on; the first ask of the day goes through PermissionX; later asks offer the settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class FPermissionTest {

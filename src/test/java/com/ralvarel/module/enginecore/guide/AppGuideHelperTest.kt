@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J26: the app guide over the engine list and the import guide show on the first launch only; the
+ * The app guide over the engine list and the import guide show on the first launch only; the
  * next launch (a new helper, the same stored Once keys) shows neither.
  */
 @RunWith(RobolectricTestRunner::class)

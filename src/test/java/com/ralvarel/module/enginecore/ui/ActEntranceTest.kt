@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J23: tapping an imported app opens the launch screen, which starts the app through the engine and closes. */
+/** Tapping an imported app opens the launch screen, which starts the app through the engine and closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class ActEntranceTest {

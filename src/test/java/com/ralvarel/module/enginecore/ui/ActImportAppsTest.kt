@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import jonathanfinerty.once.Once
 
 /**
- * J22: the import screen asks once for the app-list permission, then lists the device apps that
+ * The import screen asks once for the app-list permission, then lists the device apps that
  * can be imported (no system apps, not this app, no short-video or blacklisted packages, arm64
  * only), found by name and read again on a pull; choosing one returns it to the engine list.
  */
@@ -72,7 +72,7 @@ class ActImportAppsTest {
         EngineTestKit.idleUntil("the device apps") { adapter.data.size > 1 }
         assertEquals(listOf(null, "Maps", "Notes"), adapter.data.map { it.appInfo?.appName }.let { listOf(it[0]) + it.drop(1).sortedBy { n -> n } })
         assertTrue(adapter.data[0].isHeader)
-        // J26: the import guide shows once.
+        // The import guide shows once.
         assertTrue(Once.beenDone("okey_home_import_show"))
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(com.ralvarel.module.enginecore.R.id.tv_dialog_hint) != null)
 

@@ -43,11 +43,11 @@ import java.time.Duration
 import jonathanfinerty.once.Once
 
 /**
- * J21/J22/J24 on the engine tab: the default apps offer while nothing is imported, the add button
+ * On the engine tab: the default apps offer while nothing is imported, the add button
  * opens the import screen, a chosen app is installed through the engine into the first free user
  * id (several clones of one app), listed newest first and found by title; the long-press menu
  * clears cache and data and uninstalls (engine and Room row); the user icon opens the user
- * settings. J26: the home guide shows once.
+ * settings. The home guide shows once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
@@ -91,7 +91,7 @@ class BBoxEngineFragmentTest {
         // Nothing imported: the add button and the default apps found on the device.
         EngineTestKit.idleUntil("the default apps") { items(list).size == 2 }
         assertEquals("微信", (items(list)[1] as HomeHotApp).title)
-        // J26: a second later the one-time guide highlights the apps with its hints.
+        // A second later the one-time guide highlights the apps with its hints.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertTrue(Once.beenDone("okey_home_app_show"))
         assertTrue(hasText(activity.window.decorView, "点击应用，启动分身"))

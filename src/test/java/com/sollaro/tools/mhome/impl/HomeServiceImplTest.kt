@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /**
- * J20: customer service through the home service as the login screens call it: within the service
+ * Customer service through the home service as the login screens call it: within the service
  * hours the service page opens, else the offline dialog; a team-account applicant gets the notice
  * and then the page whatever the hour; a caller that needs login is sent to login first.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
-/** J18: the about page draws with its logo, shows name, version with channel, copyright, and mails support (or copies the address). */
+/** The about page draws with its logo, shows name, version with channel, copyright, and mails support (or copies the address). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = BaseTestApp::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J15: the seven permission rows show granted or not, are checked again on return, and open the system settings. */
+/** The seven permission rows show granted or not, are checked again on return, and open the system settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class ActApplyPermissionTest {

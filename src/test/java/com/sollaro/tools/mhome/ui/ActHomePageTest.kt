@@ -29,7 +29,7 @@ import com.jf.top.android.dkfs.server.AppServer
 import java.io.File
 import java.time.Duration
 
-/** J11: the home page reached by its route while logged in: tabs, the VIP tab, the tab kept on recreate, back twice → exit prompt. */
+/** The home page reached by its route while logged in: tabs, the VIP tab, the tab kept on recreate, back twice → exit prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class ActHomePageTest {
@@ -85,7 +85,7 @@ class ActHomePageTest {
     }
 
     /**
-     * J19: once the agreement is passed the home page asks the server for the version by itself and
+     * Once the agreement is passed the home page asks the server for the version by itself and
      * offers a newer one; its update button downloads the APK through the app's http service and
      * opens the installer on it.
      */

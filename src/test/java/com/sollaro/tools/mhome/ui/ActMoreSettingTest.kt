@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J16: the Wi-Fi preview switch, on until changed, kept in the store the login service reads it from. */
+/** The Wi-Fi preview switch, on until changed, kept in the store the login service reads it from. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class ActMoreSettingTest {

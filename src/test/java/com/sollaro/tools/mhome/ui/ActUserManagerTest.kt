@@ -24,7 +24,7 @@ import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J17: account management reached by its route: delete with the typed confirmation, refused for team accounts; logout. */
+/** Account management reached by its route: delete with the typed confirmation, refused for team accounts; logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class ActUserManagerTest {

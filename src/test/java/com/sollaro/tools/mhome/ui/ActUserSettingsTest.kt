@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J14: the settings list opened as the engine tab opens it: title, version, service phone copied, update check, rows to their screens. */
+/** The settings list opened as the engine tab opens it: title, version, service phone copied, update check, rows to their screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class ActUserSettingsTest {

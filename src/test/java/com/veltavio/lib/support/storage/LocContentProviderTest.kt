@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J25: the provider the manifest registers stores and reads values through the ContentResolver. */
+/** The provider the manifest registers stores and reads values through the ContentResolver. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocContentProviderTest {

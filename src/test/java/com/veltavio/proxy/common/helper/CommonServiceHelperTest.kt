@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J4: an agreement link opens ActPrivacyWeb, which loads the page's url (under the server's base
+ * An agreement link opens ActPrivacyWeb, which loads the page's url (under the server's base
  * url) in its WebView under the title from the extras; other modules' openWebPage(url, title)
  * keeps that order.
  */

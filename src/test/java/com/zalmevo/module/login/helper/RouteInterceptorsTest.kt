@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The kept interceptor table's two interceptors with the real App, its route tables and the login
- * module's common service: login redirect (J9) and privacy gate (J3).
+ * module's common service: login redirect and privacy gate.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteInterceptorsTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J10: the session services of ICommonService, found by type, against the server stand-in. */
+/** The session services of ICommonService, found by type, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class LoginServiceHelperImplTest {

@@ -46,7 +46,7 @@ class ActLoginV2Test {
         CommonServiceHelper.getCommonService().logout()
     }
 
-    /** J5: the phone is checked, the agreement asked for, the code comes with a 60 s countdown, the login is kept, back to the path, user info fetched. */
+    /** The phone is checked, the agreement asked for, the code comes with a 60 s countdown, the login is kept, back to the path, user info fetched. */
     @Test
     fun smsLoginChecksThePhoneCountsDownLogsInAndGoesBackToThePath() {
         val intent = Intent(app, ActLoginV2::class.java).putExtra("path", "/home/act/ActHome")
@@ -104,7 +104,7 @@ class ActLoginV2Test {
         assertEquals("13900000020", service.getUserInfo()!!.phone)
     }
 
-    /** J6: the team account logs in with its password sent as md5; forget password opens ActSetPassword. */
+    /** The team account logs in with its password sent as md5; forget password opens ActSetPassword. */
     @Test
     fun teamAccountLogsInAndForgetPasswordOpensSetPassword() {
         val vm = ViewModelLogin()
@@ -143,7 +143,7 @@ class ActLoginV2Test {
         assertTrue(service.isOfflineMode())
     }
 
-    /** J8: WeChat's auth result comes to WXEntryActivity as the SDK sends it; the code leads to a login. */
+    /** WeChat's auth result comes to WXEntryActivity as the SDK sends it; the code leads to a login. */
     @Test
     fun weChatAuthResultThroughWXEntryActivityLogsIn() {
         val screen = Robolectric.buildActivity(ActLoginV2::class.java).setup().get()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J7: ActSetPassword sets the team password with the secret code; for the signed-in account it logs out. */
+/** ActSetPassword sets the team password with the secret code; for the signed-in account it logs out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class ActSetPasswordTest {

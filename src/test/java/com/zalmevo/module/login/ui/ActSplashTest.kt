@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J2: the first-run agreement on the splash, with the real App. Home is asked for through its
+ * The first-run agreement on the splash, with the real App. Home is asked for through its
  * route; a user not logged in is sent to the login page with home as the path to go back to.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J13: the mine tab shows the signed-in user (a phone number as name masked), copies the id, its
+ * The mine tab shows the signed-in user (a phone number as name masked), copies the id, its
  * rows open their screens, the service row shows the help tab, the update row asks the server;
  * signed out it shows "点击登录", which opens login.
  */

@@ -23,7 +23,7 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * J12: the help tab shows the guides of the app config (the ones for review hidden while the app is
+ * The help tab shows the guides of the app config (the ones for review hidden while the app is
  * under review), a guide opens its web page; the service row opens the service page within the
  * service hours, else the offline dialog (whose "留言" opens it too); logged out it asks for login.
  */
