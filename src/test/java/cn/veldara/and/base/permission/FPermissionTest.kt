@@ -91,6 +91,17 @@ class FPermissionTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
         assertEquals("package:" + activity.packageName, opened.dataString)
         assertTrue(calls.isEmpty())
+
+        // Storage is the one that the all-files access screen grants.
+        Once.markDone("Permission_Storage")
+        FPermission().requestStorage(activity, grated = { calls += "granted" })
+        shadowOf(Looper.getMainLooper()).idle()
+        settingsDialog()!!.requireView().requireViewById<TextView>(R.id.tv_common_agree_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val storage = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, storage.action)
+        assertEquals("package:" + activity.packageName, storage.dataString)
     }
 
     @Test
