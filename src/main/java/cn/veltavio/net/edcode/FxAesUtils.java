@@ -44,24 +44,24 @@ public class FxAesUtils {
         if (iv == null) {
             iv = "";
         }
-        StringBuffer sb = new StringBuffer(16);
+        StringBuffer sb = new StringBuffer(BLOCK_SIZE);
         sb.append(iv);
-        while (sb.length() < 16) {
+        while (sb.length() < BLOCK_SIZE) {
             sb.append("0");
         }
-        if (sb.length() > 16) {
-            sb.setLength(16);
+        if (sb.length() > BLOCK_SIZE) {
+            sb.setLength(BLOCK_SIZE);
         }
         return new IvParameterSpec(sb.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    public static byte[] decrypt(byte[] key) {
+    public static byte[] decrypt(byte[] encrypted) {
         try {
             SecretKeySpec skeySpec = createKey(KEY_STRING);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             IvParameterSpec iv = createIv(IV_STRING);
-            cipher.init(2, skeySpec, iv);
-            return cipher.doFinal(key);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
+            return cipher.doFinal(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -69,14 +69,14 @@ public class FxAesUtils {
     }
 
     public static String decryptHex(String src) {
-        byte[] decryptKey = null;
+        byte[] decryptedBytes = null;
         try {
-            byte[] decryptResult = hexToBytes(src);
-            decryptKey = decrypt(decryptResult);
-            if (decryptKey == null) {
+            byte[] encryptedBytes = hexToBytes(src);
+            decryptedBytes = decrypt(encryptedBytes);
+            if (decryptedBytes == null) {
                 return null;
             }
-            return new String(decryptKey, StandardCharsets.UTF_8);
+            return new String(decryptedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -87,13 +87,13 @@ public class FxAesUtils {
         if (str == null || str.length() < 2) {
             return new byte[0];
         }
-        String str2 = str.toLowerCase();
-        int len = str2.length() / 2;
-        byte[] bTobytes = new byte[len];
+        String lowerHex = str.toLowerCase();
+        int len = lowerHex.length() / 2;
+        byte[] bytes = new byte[len];
         for (int i = 0; i < len; i++) {
-            bTobytes[i] = (byte) (Integer.parseInt(str2.substring(i * 2, (i * 2) + 2), 16) & 255);
+            bytes[i] = (byte) (Integer.parseInt(lowerHex.substring(i * 2, (i * 2) + 2), 16) & 255);
         }
-        return bTobytes;
+        return bytes;
     }
 
     public static byte[] encrypt(byte[] src) {
@@ -101,7 +101,7 @@ public class FxAesUtils {
             SecretKeySpec skeySpec = createKey(KEY_STRING);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             IvParameterSpec iv = createIv(IV_STRING);
-            cipher.init(1, skeySpec, iv);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
             return cipher.doFinal(src);
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,13 +110,13 @@ public class FxAesUtils {
     }
 
     public static String encryptHex(String src) {
-        byte[] bLoginHex = null;
+        byte[] encryptedBytes = null;
         try {
-            byte[] encryptResult = src.getBytes(StandardCharsets.UTF_8);
-            bLoginHex = encrypt(encryptResult);
+            byte[] plainBytes = src.getBytes(StandardCharsets.UTF_8);
+            encryptedBytes = encrypt(plainBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bytesToHex(bLoginHex);
+        return bytesToHex(encryptedBytes);
     }
 }

@@ -50,10 +50,10 @@ public class RxDesTool {
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey securekey = keyFactory.generateSecret(dks);
             Cipher cipher = Cipher.getInstance("DES/ECB/NoPadding");
-            cipher.init(2, securekey, sr);
-            byte[] bytesioMiCode = hexStringToBytes(valueStr);
-            byte[] cipherByte = cipher.doFinal(bytesioMiCode);
-            return new String(cipherByte, "UTF-8").trim();
+            cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
+            byte[] encryptedBytes = hexStringToBytes(valueStr);
+            byte[] plainBytes = cipher.doFinal(encryptedBytes);
+            return new String(plainBytes, "UTF-8").trim();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -117,7 +117,7 @@ public class RxDesTool {
                 SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
                 SecretKey securekey = keyFactory.generateSecret(dks);
                 Cipher cipher = Cipher.getInstance("DES/ECB/NoPadding");
-                cipher.init(1, securekey, sr);
+                cipher.init(Cipher.ENCRYPT_MODE, securekey, sr);
                 byte[] cipherByte = cipher.doFinal(bytes);
                 return bytesToHexOrNull(cipherByte);
             } catch (Exception e) {
@@ -135,10 +135,10 @@ public class RxDesTool {
         StringBuilder sb = new StringBuilder("");
         byte[] bs = str.getBytes();
         for (int i = 0; i < bs.length; i++) {
-            int bit = (bs[i] & 240) >> 4;
-            sb.append(arr[bit]);
-            int bit2 = bs[i] & 15;
-            sb.append(arr[bit2]);
+            int high = (bs[i] & 240) >> 4;
+            sb.append(arr[high]);
+            int low = bs[i] & 15;
+            sb.append(arr[low]);
         }
         return sb.toString();
     }
