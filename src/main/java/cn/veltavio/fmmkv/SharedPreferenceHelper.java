@@ -9,7 +9,7 @@ public class SharedPreferenceHelper {
     public static final String PREFS_NAME = "app_data";
 
     private SharedPreferenceHelper(Context context) {
-        preferences = context.getSharedPreferences("app_data", 0);
+        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static SharedPreferenceHelper getInstance() {

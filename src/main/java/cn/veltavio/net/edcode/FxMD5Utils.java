@@ -70,8 +70,7 @@ public class FxMD5Utils {
     public static synchronized String md5Bytes(byte[] data) {
         digest.update(data);
         byte[] md5 = digest.digest();
-        String md5Str = toHex(md5);
-        return md5Str;
+        return toHex(md5);
     }
 
     public static String md5(String data) {

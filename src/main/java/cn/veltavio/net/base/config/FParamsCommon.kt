@@ -162,12 +162,12 @@ object FParamsCommon {
         }
         try {
             val paramArray: List<String> = paramsStr.split("&")
-            for (array: String in paramArray) {
+            for (pair: String in paramArray) {
                 // Splits at the first '=' only, so values may contain '='. A later duplicate key
                 // wins. A piece without '=' throws, and parsing stops with the pairs read so far.
-                val index: Int = array.indexOf('=')
-                val key: String = array.substring(0, index)
-                val value: String = array.substring(index + 1)
+                val index: Int = pair.indexOf('=')
+                val key: String = pair.substring(0, index)
+                val value: String = pair.substring(index + 1)
                 params[key] = value
             }
         } catch (error: Throwable) {

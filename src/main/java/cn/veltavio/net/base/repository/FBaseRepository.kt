@@ -119,8 +119,7 @@ abstract class FBaseRepository : IBaseRepository {
                                 dataStr,
                                 FBaseEntity::class.java
                             )
-                            val result = entity.toResult()
-                            it.resume(result)
+                            it.resume(entity.toResult())
                         } catch (er: Throwable) {
                             er.printStackTrace()
                             it.resumeWithException(er)

@@ -71,10 +71,10 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
                     val requestContent = URLDecoder.decode(
                         buffer.readString(charsetRequest!!).trim(), "utf-8"
                     ) // 获取原始参数
-                    val response = observer?.encryptParams(requestContent)
-                    if (response != null) {
+                    val encryptedParams = observer?.encryptParams(requestContent)
+                    if (encryptedParams != null) {
                         // The encrypted body keeps the original content type, which may be null.
-                        val encryptRequestBody = response.toRequestBody(mediaType)
+                        val encryptRequestBody = encryptedParams.toRequestBody(mediaType)
 
                         val builder = buildRequest(requestContent, request)
 
@@ -131,14 +131,14 @@ class RequestEncryptInterceptor(netRequestObserver: INetServerObserver?) : Inter
         else {
             if (url.encodedQuery != null) {
                 try {
-                    val formBody =
+                    val decodedQuery =
                         URLDecoder.decode(request.url.encodedQuery!!, "utf-8") // 获得字符串参数
-                    val response = observer?.encryptParams(formBody)
-                    if (response != null) {
+                    val encryptedParams = observer?.encryptParams(decodedQuery)
+                    if (encryptedParams != null) {
                         // The observer's result replaces the whole original query, e.g. list?a=1
                         // becomes list? followed by that result.
-                        val newUrl = formatUrl + "?" + response
-                        val builder = buildRequest(response, request).url(newUrl)
+                        val newUrl = formatUrl + "?" + encryptedParams
+                        val builder = buildRequest(encryptedParams, request).url(newUrl)
                         newRequest = builder.build()
                     } else {
                         newRequest = request

@@ -42,9 +42,9 @@ class ResponseDecryptInterceptor(responseObserver: INetServerObserver?) : Interc
 
                     // Reading a clone leaves the buffered bytes in place, so the original body can
                     // still be returned if decryption yields null or throws.
-                    val requestContent = buffer.clone().readString(charset)
+                    val responseContent = buffer.clone().readString(charset)
 
-                    decryptResponse = observer?.decryptResponse(requestContent)
+                    decryptResponse = observer?.decryptResponse(responseContent)
 
                     if (decryptResponse != null) {
                         // The decrypted text is trimmed and keeps the original content type.

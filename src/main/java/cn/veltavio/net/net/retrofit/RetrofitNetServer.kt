@@ -244,15 +244,15 @@ object RetrofitNetServer : INetRequest {
                         val buffer = Buffer()
                         // Counts down: progress reports bytes still to send, e.g. 5000 then 2952
                         // then 904 then 0 for a 5000-byte file.
-                        var totalBytesRead = contentLength()
+                        var bytesRemaining = contentLength()
                         var bytesRead: Long
                         while (source.read(buffer, 2048L).also {
                                 bytesRead = it
                             } != -1L) {
                             sink.write(buffer, bytesRead)
                             progressCallback?.let {
-                                totalBytesRead -= bytesRead
-                                it.onProgress(totalBytesRead, contentLength())
+                                bytesRemaining -= bytesRead
+                                it.onProgress(bytesRemaining, contentLength())
                             }
                         }
                     }

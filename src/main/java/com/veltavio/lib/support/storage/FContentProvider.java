@@ -162,16 +162,16 @@ public class FContentProvider extends ContentProvider {
     public static Uri buildUri(String authority) {
         return Uri.parse(String.format("content://%s.%s", authority, "LocContentProvider"));
     }
-    public static String getStringValue(Context context, Uri uri, String uid) {
-        return queryStringOrDefault(context, uri, uid, "");
+    public static String getStringValue(Context context, Uri uri, String key) {
+        return queryStringOrDefault(context, uri, key, "");
     }
-    public static int getIntValue(Context context, Uri uri, String uid) {
-        return queryIntOrDefault(context, uri, uid, 0);
+    public static int getIntValue(Context context, Uri uri, String key) {
+        return queryIntOrDefault(context, uri, key, 0);
     }
 
-    public static Long getLongValue(Context context , String uid){
+    public static Long getLongValue(Context context , String key){
         // Returns a boxed Long, but with default 0 it is never null.
-        return queryLongOrDefault(context,buildUri(FContentProvider.AUTHORITY),uid , 0);
+        return queryLongOrDefault(context,buildUri(FContentProvider.AUTHORITY),key , 0);
     }
 
     public static void putPrefString(Context context, String key, String value) {

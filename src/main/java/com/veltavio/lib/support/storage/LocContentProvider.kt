@@ -16,9 +16,7 @@ class LocContentProvider : FContentProvider() {
             }
 
             try {
-                val beanLocInfo: BeanLocInfo =
-                    XpGsonUtil.fromJson(locString, BeanLocInfo::class.java)
-                return beanLocInfo
+                return XpGsonUtil.fromJson(locString, BeanLocInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -87,27 +87,27 @@ public class AppInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel on, int flags) {
-        on.writeString(this.packageName);
-        on.writeInt(this.userId);
-        on.writeString(this.apkPath);
-        on.writeString(this.installType);
-        on.writeParcelable(this.appIcon, flags);
-        on.writeByteArray(this.appIconArray);
-        on.writeString(this.iconNetPath);
-        on.writeString(this.appName);
-        on.writeString(this.appBit);
-        on.writeString(this.fileDesc);
-        on.writeByte(this.enableCloud ? (byte) 1 : (byte) 0);
-        on.writeParcelable(this.applicationInfo, flags);
-        on.writeString(this.remoteUrl);
-        on.writeLong(this.remoteVersion);
-        on.writeByte(this.isRemoteApk ? (byte) 1 : (byte) 0);
-        on.writeByte(this.isRemoteApkAndLocalNotInstall ? (byte) 1 : (byte) 0);
-        on.writeInt(this.installCount);
-        on.writeByte(this.isCloudAppInstalled ? (byte) 1 : (byte) 0);
-        on.writeLong(this.apkSize);
-        on.writeByte(this.enableInstall ? (byte) 1 : (byte) 0);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.packageName);
+        dest.writeInt(this.userId);
+        dest.writeString(this.apkPath);
+        dest.writeString(this.installType);
+        dest.writeParcelable(this.appIcon, flags);
+        dest.writeByteArray(this.appIconArray);
+        dest.writeString(this.iconNetPath);
+        dest.writeString(this.appName);
+        dest.writeString(this.appBit);
+        dest.writeString(this.fileDesc);
+        dest.writeByte(this.enableCloud ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(this.applicationInfo, flags);
+        dest.writeString(this.remoteUrl);
+        dest.writeLong(this.remoteVersion);
+        dest.writeByte(this.isRemoteApk ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isRemoteApkAndLocalNotInstall ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.installCount);
+        dest.writeByte(this.isCloudAppInstalled ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.apkSize);
+        dest.writeByte(this.enableInstall ? (byte) 1 : (byte) 0);
     }
 
     /**
