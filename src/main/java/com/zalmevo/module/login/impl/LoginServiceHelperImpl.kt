@@ -95,7 +95,7 @@ class LoginServiceHelperImpl : ICommonService {
                     try {
                         // ERR_OK maps to 0, so only error codes produce a toast. Any code not
                         // listed falls back to the unknown-error text.
-                        val code: Int = when (resp.errCode) {
+                        val msgResId: Int = when (resp.errCode) {
                             BaseResp.ErrCode.ERR_AUTH_DENIED -> R.string.errcode_deny
                             BaseResp.ErrCode.ERR_USER_CANCEL -> R.string.errcode_cancel
                             BaseResp.ErrCode.ERR_UNSUPPORT -> R.string.errcode_unsupported
@@ -104,9 +104,9 @@ class LoginServiceHelperImpl : ICommonService {
                         }
                         // The toast needs an activity, so an error response with a null activity
                         // is not shown to the user.
-                        if (resp.errCode != BaseResp.ErrCode.ERR_OK && code != 0) {
+                        if (resp.errCode != BaseResp.ErrCode.ERR_OK && msgResId != 0) {
                             activity?.let {
-                                FToast.show(it.getString(code))
+                                FToast.show(it.getString(msgResId))
                             }
                         }
                         // The cast assumes that a successful response under this key is always a
@@ -186,7 +186,7 @@ class LoginServiceHelperImpl : ICommonService {
                 }
 
             })
-            .show4(fragmentManager)
+            .show(fragmentManager)
     }
 
     /**
@@ -631,13 +631,12 @@ class LoginServiceHelperImpl : ICommonService {
     }
     
     override fun getUserInfo(): UserInfoData? {
-        val userInfo = FDataStore.getInstance().getParcelableIn(
+        return FDataStore.getInstance().getParcelableIn(
             "fdata_engine_login_user",
             USER_INFO_KEY,
             UserInfoData::class.java,
             null
         )
-        return userInfo
     }
 
     override fun isPodOnline(): Boolean {
@@ -661,8 +660,8 @@ class LoginServiceHelperImpl : ICommonService {
 
     // 检查是否有手机号码
     fun hasPhone(): Boolean {
-        val region = getRegion()
-        return !region.isNullOrEmpty()
+        val phone = getRegion()
+        return !phone.isNullOrEmpty()
     }
 
     override fun isNightMode(): Boolean {

@@ -264,7 +264,7 @@ class ActLogin :
     /** 创建儿童隐私政策点击 Span */
     private fun setClickableSpanYoung(): SpannableString {
         val safeChildText = "《儿童个人信息保护协议》"
-        val safeChildText1 = SpannableString(safeChildText)
+        val childProtocolText = SpannableString(safeChildText)
         val safeChildLabelSpan = object : SpannableClickable(
             ResourcesCompat.getColor(resources, cn.veldara.and.libapp.R.color.black, null)
         ) {
@@ -272,13 +272,13 @@ class ActLogin :
                 CommonServiceHelper.openChildrenPage()
             }
         }
-        safeChildText1.setSpan(
+        childProtocolText.setSpan(
             safeChildLabelSpan,
             0,
             safeChildText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        return safeChildText1
+        return childProtocolText
     }
 
     /** 创建用户服务协议点击 Span */
@@ -299,7 +299,7 @@ class ActLogin :
     private fun setClickableSpanOperator(shanYanPolo: ShanYanPolo): SpannableString {
         // The leading space is part of the span, because setSpan uses the full length of the text.
         val text = " 《${shanYanPolo.protocolName}》"
-        val userServiceSpan = SpannableString(text)
+        val operatorProtocolText = SpannableString(text)
         val span = object : SpannableClickable(
             ResourcesCompat.getColor(resources, cn.veldara.and.libapp.R.color.black, null)
         ) {
@@ -311,8 +311,8 @@ class ActLogin :
                 }
             }
         }
-        userServiceSpan.setSpan(span, 0, userServiceSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return userServiceSpan
+        operatorProtocolText.setSpan(span, 0, operatorProtocolText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return operatorProtocolText
     }
 
     /**
@@ -359,45 +359,45 @@ class ActLogin :
         // Each span's start is read before its text is appended. append returns the same builder,
         // so its length is the span's end. The three links cover 0..8, 9..21 and 22..30, with
         // spaces at 8 and 21.
-        val span3Start: Int = spannedString.length
+        val privacyStart: Int = spannedString.length
         val spannedPrivate = spannedString.append("《用户隐私政策》")
         spannedString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_login_FF2F80ED)),
-            span3Start,
+            privacyStart,
             spannedPrivate.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // The colour span and the click span share the same range, so the coloured text is also
         // exactly the clickable text.
-        spannedString.setSpan(privateSpan, span3Start, spannedPrivate.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannedString.setSpan(privateSpan, privacyStart, spannedPrivate.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         spannedString.append(" ")
-        val span2Start: Int = spannedString.length
+        val childrenStart: Int = spannedString.length
         val childrenSpan = SingleClickableSpan(SingleClickUtils.clickInterval, {
             CommonServiceHelper.openChildrenPage()
         })
         val spannedChildren = spannedString.append("《儿童个人信息保护协议》")
         spannedString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_login_FF2F80ED)),
-            span2Start,
+            childrenStart,
             spannedChildren.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        spannedString.setSpan(childrenSpan, span2Start, spannedChildren.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannedString.setSpan(childrenSpan, childrenStart, spannedChildren.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         spannedString.append(" ")
-        val span1Start: Int = spannedString.length
+        val userStart: Int = spannedString.length
         val userSpan = SingleClickableSpan(SingleClickUtils.clickInterval, {
             CommonServiceHelper.openUserAgreement()
         })
         val spannedUser = spannedString.append("《用户服务协议》")
         spannedString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_login_FF2F80ED)),
-            span1Start,
+            userStart,
             spannedUser.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        spannedString.setSpan(userSpan, span1Start, spannedUser.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannedString.setSpan(userSpan, userStart, spannedUser.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // Returns an immutable copy, so later edits to the builder cannot change the shown text.
         return SpannedString(spannedString)
     }
@@ -428,8 +428,8 @@ class ActLogin :
                     } ?: FToast.show("微信登录失败！")
                 }
 
-                override fun onError(exception: String?) {
-                    FToast.show(exception ?: "微信登录失败！")
+                override fun onError(msg: String?) {
+                    FToast.show(msg ?: "微信登录失败！")
                 }
             }
         )
@@ -480,31 +480,31 @@ class ActLogin :
             ),
             ResourcesCompat.getColor(resources, cn.veldara.and.libapp.R.color.black, null)
         )
-        val layoutParamsSBuilder = SpannableStringBuilder()
+        val protocolText = SpannableStringBuilder()
         val agreePrefixText =
             "我已阅读并同意${
                 com.dylanc.longan.application.applicationInfo
                     .loadLabel(com.dylanc.longan.application.packageManager)
             }的"
-        layoutParamsSBuilder.append(agreePrefixText)
-        layoutParamsSBuilder.append(setClickableSpanSecret())
-        layoutParamsSBuilder.append("、")
-        layoutParamsSBuilder.append(setClickableSpanYoung())
+        protocolText.append(agreePrefixText)
+        protocolText.append(setClickableSpanSecret())
+        protocolText.append("、")
+        protocolText.append(setClickableSpanYoung())
         // With no operator entry the text ends "A、B及C". With one, it becomes "A、B、C及D", so "及"
         // always comes before the last link.
-        layoutParamsSBuilder.append(
+        protocolText.append(
             if (shanYanPolo == null) {
                 "及"
             } else {
                 "、"
             }
         )
-        layoutParamsSBuilder.append(setClickableSpanService())
+        protocolText.append(setClickableSpanService())
         shanYanPolo?.also {
-            layoutParamsSBuilder.append("及")
-            layoutParamsSBuilder.append(setClickableSpanOperator(it))
+            protocolText.append("及")
+            protocolText.append(setClickableSpanOperator(it))
         }
-        binding.protocolAgreeMessage.text = layoutParamsSBuilder
+        binding.protocolAgreeMessage.text = protocolText
         binding.protocolAgreeMessage.movementMethod = movementMethod
     }
 
@@ -538,12 +538,12 @@ class ActLogin :
             override fun onTick(millisUntilFinished: Long) {
                 if (isFinishing.not() && isDestroyed.not()) {
                     try {
-                        val str = "%ss后重新获取"
-                        val seconds = String.format(
-                            str,
+                        val countdownFormat = "%ss后重新获取"
+                        val countdownText = String.format(
+                            countdownFormat,
                             (millisUntilFinished / 1000).toString()
                         )
-                        binding.resetSmsVerificationCodeView.text = seconds
+                        binding.resetSmsVerificationCodeView.text = countdownText
                     } catch (e: Exception) {
                     }
                 }

@@ -219,7 +219,7 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
         // This key must equal the one used in registerWxEntry, or the result will not be routed to
         // ActLoginV2CompanionInjectWxEntry1.
         WXEntryActivity.addPendingKey("wx_login_key_activity_v2", true)
-        wxLoginUtil?.loginen()
+        wxLoginUtil?.login()
     }
 
     private fun clearMobileNumber() {
@@ -268,20 +268,20 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
 
     private fun initLoginView() {
         // 所有按钮的点击统一交给 onClick 分发
-        binding.backView.setSingleClick(block = ActLoginV2ClickRef1(this))
-        binding.protocolAgreeFrame.setSingleClick(block = ActLoginV2ClickRef2(this))
-        binding.wechatPlatformLoginView.setSingleClick(block = ActLoginV2ClickRef3(this))
-        binding.clearMobileNumberView.setSingleClick(block = ActLoginV2ClickRef4(this))
-        binding.mobileNumberLoginBtn.setSingleClick(block = ActLoginV2ClickRef5(this))
-        binding.resetSmsVerificationCodeView.setSingleClick(block = ActLoginV2ClickRef6(this))
+        binding.backView.setSingleClick(block = ActLoginV2ClickRef(this))
+        binding.protocolAgreeFrame.setSingleClick(block = ActLoginV2ClickRef(this))
+        binding.wechatPlatformLoginView.setSingleClick(block = ActLoginV2ClickRef(this))
+        binding.clearMobileNumberView.setSingleClick(block = ActLoginV2ClickRef(this))
+        binding.mobileNumberLoginBtn.setSingleClick(block = ActLoginV2ClickRef(this))
+        binding.resetSmsVerificationCodeView.setSingleClick(block = ActLoginV2ClickRef(this))
 
-        binding.teamPlatformLoginView.setSingleClick(block = ActLoginV2ClickRef7(this))
-        binding.phonePlatformLoginView.setSingleClick(block = ActLoginV2ClickRef8(this))
+        binding.teamPlatformLoginView.setSingleClick(block = ActLoginV2ClickRef(this))
+        binding.phonePlatformLoginView.setSingleClick(block = ActLoginV2ClickRef(this))
 
         // 设置团购平台登录视图点击事件
-        binding.teamPlatformLoginViewTips.setSingleClick(block = ActLoginV2ClickRef9(this))
-        binding.teamLoginBtn.setSingleClick(block = ActLoginV2ClickRef10(this))
-        binding.teamForgetPassword.setSingleClick(block = ActLoginV2ClickRef11(this))
+        binding.teamPlatformLoginViewTips.setSingleClick(block = ActLoginV2ClickRef(this))
+        binding.teamLoginBtn.setSingleClick(block = ActLoginV2ClickRef(this))
+        binding.teamForgetPassword.setSingleClick(block = ActLoginV2ClickRef(this))
     }
     
     internal fun showTeamLoginView() {
@@ -466,42 +466,42 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
     }
 
     private fun createOperatorProtocolSpan(shanYanPolo: ShanYanPolo): SpannableString {
-        val secretPrivacyProtocol = SpannableString(" 《${shanYanPolo.protocolName}》")
+        val operatorProtocol = SpannableString(" 《${shanYanPolo.protocolName}》")
         ResourcesCompat.getColor(resources, cn.veldara.and.libapp.R.color.black, null).let { color ->
-            secretPrivacyProtocol.setSpan(
+            operatorProtocol.setSpan(
                 OperatorProtocolSpan(shanYanPolo, color),
                 0,
-                secretPrivacyProtocol.length,
+                operatorProtocol.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        return secretPrivacyProtocol
+        return operatorProtocol
     }
 
     private fun createYoungProtocolSpan(): SpannableString {
-        val secretPrivacyProtocol = SpannableString("《儿童个人信息保护协议》")
+        val childProtocol = SpannableString("《儿童个人信息保护协议》")
         ResourcesCompat.getColor(resources, cn.veldara.and.libapp.R.color.black, null).let { color ->
-            secretPrivacyProtocol.setSpan(
+            childProtocol.setSpan(
                 ChildPrivacySpan(color),
                 0,
-                secretPrivacyProtocol.length,
+                childProtocol.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        return secretPrivacyProtocol
+        return childProtocol
     }
 
     private fun createServiceProtocolSpan(): SpannableString {
-        val secretPrivacyProtocol = SpannableString("《用户服务协议》")
+        val serviceProtocol = SpannableString("《用户服务协议》")
         ResourcesCompat.getColor(resources, cn.veldara.and.libapp.R.color.black, null).let { color ->
-            secretPrivacyProtocol.setSpan(
+            serviceProtocol.setSpan(
                 ServiceProtocolSpan(color),
                 0,
-                secretPrivacyProtocol.length,
+                serviceProtocol.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        return secretPrivacyProtocol
+        return serviceProtocol
     }
 
     private fun createSecretProtocolSpan(): SpannableString {
@@ -527,16 +527,16 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
 
         // 创建新的BottomSheetDialog
         protocolDialog = BottomSheetDialog(this, cn.veldara.and.libapp.R.style.BottomSheetDialogStyle)
-        val view = DialogAccountProtocolTipsBinding.bind(layoutInflater.inflate(R.layout.dialog_account_protocol_tips, null))
+        val dialogBinding = DialogAccountProtocolTipsBinding.bind(layoutInflater.inflate(R.layout.dialog_account_protocol_tips, null))
         
         // 设置协议文本
-        val protocolView = view.protocolView
+        val protocolView = dialogBinding.protocolView
         protocolView.movementMethod = LinkMovementMethod.getInstance()
         protocolView.highlightColor = ContextCompat.getColor(this, cn.veldara.and.libapp.R.color.black)
         protocolView.text = createProtocolTipsText(this, isOneKeyLogin)
 
         // 设置同意按钮点击事件
-        view.agreeButton.setSingleClick {
+        dialogBinding.agreeButton.setSingleClick {
             // Ignores taps that arrive while the activity is finishing or already destroyed.
             if (!isFinishing && !isDestroyed) {
                 dismissProtocolDialog()
@@ -547,14 +547,14 @@ class ActLoginV2 : VBaseActivity(), View.OnClickListener {
         }
 
         // 设置取消按钮点击事件
-        view.cancelButton.setSingleClick {
+        dialogBinding.cancelButton.setSingleClick {
             if (!isFinishing && !isDestroyed) {
                 dismissProtocolDialog()
             }
         }
         protocolDialog?.setCancelable(false)
         protocolDialog?.setCanceledOnTouchOutside(false)
-        protocolDialog?.setContentView(view.root)
+        protocolDialog?.setContentView(dialogBinding.root)
 
         protocolDialog?.takeIf { ! it.isShowing }?.apply {
             show()

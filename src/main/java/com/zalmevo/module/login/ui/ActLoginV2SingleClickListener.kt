@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import cn.veldara.and.libapp.R
 
-class ActLoginV2SingleClickListener1(
+class ActLoginV2SingleClickListener(
     private val clickInterval: Long,
     private val clickAction: (View) -> Unit
 ) : View.OnClickListener {

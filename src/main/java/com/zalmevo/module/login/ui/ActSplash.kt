@@ -74,8 +74,8 @@ class ActSplash : VBaseActivity() {
     fun setupViews() {}
     
     private fun showAgreement() {
-        val df = AgreementFragment.newInstance()
-        df.callback = (object : AgreementFragment.OnCallback {
+        val fragment = AgreementFragment.newInstance()
+        fragment.callback = (object : AgreementFragment.OnCallback {
             override fun onResult(agree: Boolean) {
                 if (agree) {
                     binding.agreeContainer.isVisible = false
@@ -106,7 +106,7 @@ class ActSplash : VBaseActivity() {
                 }
             }
         })
-        showFragment(df)
+        showFragment(fragment)
         binding.agreeContainer.isVisible = true
     }
     

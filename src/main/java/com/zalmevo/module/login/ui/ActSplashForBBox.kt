@@ -122,17 +122,17 @@ class ActSplashForBBox : VBaseActivity() {
         launch {
             delay(1000)
             requestPhoneStatePermission()
-            // This call passes isRefreshToken as true; it only schedules the init 100 ms later and
+            // This call passes immediate as true; it only schedules the init 100 ms later and
             // does not wait for it before routing.
             delayInitSdk(true)
             initAndRouteToHome()
         }
     }
 
-    private fun delayInitSdk(isRefreshToken: Boolean = false) {
+    private fun delayInitSdk(immediate: Boolean = false) {
         launch {
             delay(100L)
-            LateSdkInit.initHomeService(application, immediate = isRefreshToken)
+            LateSdkInit.initHomeService(application, immediate = immediate)
         }
 
     }

@@ -176,13 +176,13 @@ class AgreementFragment : FBaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Consumes back presses without doing anything
-        val callback = object : OnBackPressedCallback(true) {
+        val swallowBackCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
             }
         }
         // Registering with this fragment as lifecycle owner limits the swallowed back press to
         // while the fragment is started. The dialog can only be left through agree or disagree.
-        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, swallowBackCallback)
     }
 
     override fun onUiInit(savedInstanceState: Bundle?) {

@@ -95,12 +95,12 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
         mFBinding.tvAgreeTopic.setPadding(0, 0, 0, NTHelper.dpToPx(10f, resources).toInt())
         mFBinding.tvAgreeTopic.gravity = Gravity.START or Gravity.CENTER_VERTICAL
 
-        val str1 = SpannableString("《隐私政策》")
+        val privacy = SpannableString("《隐私政策》")
         // The span covers the whole title, brackets included; EXCLUSIVE_EXCLUSIVE keeps the colour
         // from spreading to text appended after it.
-        str1.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
-            0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str1.setSpan(object : ClickableSpan() {
+        privacy.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
+            0, privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacy.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 CommonServiceHelper.openPrivacyPolicy()
             }
@@ -110,12 +110,12 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false
             }
-        }, 0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val str2 = SpannableString("《用户协议》")
-        str2.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
-            0, str2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str2.setSpan(object : ClickableSpan() {
+        val protocol = SpannableString("《用户协议》")
+        protocol.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
+            0, protocol.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        protocol.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 CommonServiceHelper.openUserAgreement()
             }
@@ -123,12 +123,12 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false
             }
-        }, 0, str2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, protocol.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val str3 = SpannableString("《儿童个人信息保护协议》")
-        str3.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
-            0, str3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str3.setSpan(object : ClickableSpan() {
+        val young = SpannableString("《儿童个人信息保护协议》")
+        young.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.argeement_3DB5F4)),
+            0, young.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        young.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 CommonServiceHelper.openChildrenPage()
             }
@@ -136,19 +136,19 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false
             }
-        }, 0, str3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, young.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Append order sets the reading order; each pair of newlines leaves a blank line between
         // paragraphs.
         mFBinding.tvAgreeTopic.append("非常抱歉！您需要同意")
-        mFBinding.tvAgreeTopic.append(str1)
+        mFBinding.tvAgreeTopic.append(privacy)
         mFBinding.tvAgreeTopic.append("、")
-        mFBinding.tvAgreeTopic.append(str2)
+        mFBinding.tvAgreeTopic.append(protocol)
         mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_agreement2))
         mFBinding.tvAgreeTopic.append("\n")
         mFBinding.tvAgreeTopic.append("\n")
         mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_young_1))
-        mFBinding.tvAgreeTopic.append(str3)
+        mFBinding.tvAgreeTopic.append(young)
         mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_young_2))
         mFBinding.tvAgreeTopic.append("\n")
         mFBinding.tvAgreeTopic.append("\n")
@@ -158,7 +158,7 @@ class DFAgreementAgain : CloudBaseDialogFragment() {
         mFBinding.tvAgreeTopic.movementMethod = LinkMovementMethod.getInstance()
 
         //去除背景色
-        mFBinding.tvAgreeTopic.highlightColor = 0
+        mFBinding.tvAgreeTopic.highlightColor = Color.TRANSPARENT
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -38,19 +38,19 @@ class DFAgreementIntercepter : CloudBaseDialogFragment() {
     companion object {
         fun newInstance(): DFAgreementIntercepter {
             val args = Bundle()
-            val aFrag = DFAgreementIntercepter()
-            aFrag.arguments = args
-            return aFrag
+            val fragment = DFAgreementIntercepter()
+            fragment.arguments = args
+            return fragment
         }
 
         fun showDialog(fragmentManager: FragmentManager, onCallback: OnCallback?) {
-            val dfProgress = newInstance()
+            val dialog = newInstance()
             onCallback?.let {
                 // The callback is a plain field, not part of the arguments, so a fragment the
                 // system recreates has it null again.
-                dfProgress.callback = it
+                dialog.callback = it
             }
-            dfProgress.show(fragmentManager, "DFAgreement")
+            dialog.show(fragmentManager, "DFAgreement")
         }
     }
 
@@ -80,17 +80,17 @@ class DFAgreementIntercepter : CloudBaseDialogFragment() {
         mFBinding.tvAgreeTopic.setLineSpacing(0f, 1.4f)// 设置行距
         mFBinding.tvAgreeTopic.setPadding(0, 0, 0, DisplayHelper.dp2px(requireContext(), 10f))
         mFBinding.tvAgreeTopic.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
-        val span = SpannableString("《隐私政策》")
-        // Colour and click cover the whole title, from 0 to span.length, including the brackets.
-        span.setSpan(
+        val privacy = SpannableString("《隐私政策》")
+        // Colour and click cover the whole title, from 0 to privacy.length, including the brackets.
+        privacy.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.argeement_3DB5F4
                 )
-            ), 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ), 0, privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        span.setSpan(object : ClickableSpan() {
+        privacy.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 loginServiceHelper.openPrivacyPolicy()
             }
@@ -100,18 +100,18 @@ class DFAgreementIntercepter : CloudBaseDialogFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false//去除超链接的下划线
             }
-        }, 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val span2 = SpannableString("《用户协议》")
-        span2.setSpan(
+        val protocol = SpannableString("《用户协议》")
+        protocol.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.argeement_3DB5F4
                 )
-            ), 0, span2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ), 0, protocol.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        span2.setSpan(object : ClickableSpan() {
+        protocol.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 loginServiceHelper.openUserAgreement()
             }
@@ -119,18 +119,18 @@ class DFAgreementIntercepter : CloudBaseDialogFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false//去除超链接的下划线
             }
-        }, 0, span2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, protocol.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val span3 = SpannableString("《儿童个人信息保护协议》")
-        span3.setSpan(
+        val young = SpannableString("《儿童个人信息保护协议》")
+        young.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.argeement_3DB5F4
                 )
-            ), 0, span3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ), 0, young.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        span3.setSpan(object : ClickableSpan() {
+        young.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 loginServiceHelper.openChildrenPage()
             }
@@ -138,19 +138,19 @@ class DFAgreementIntercepter : CloudBaseDialogFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false//去除超链接的下划线
             }
-        }, 0, span3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, young.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        // The append order fixes the visible text. span3 sits between the two young-user string
+        // The append order fixes the visible text. young sits between the two young-user string
         // resources.
         mFBinding.tvAgreeTopic.append("您需要同意")
-        mFBinding.tvAgreeTopic.append(span)
+        mFBinding.tvAgreeTopic.append(privacy)
         mFBinding.tvAgreeTopic.append("、")
-        mFBinding.tvAgreeTopic.append(span2)
+        mFBinding.tvAgreeTopic.append(protocol)
         mFBinding.tvAgreeTopic.append("内容，才能使用完整功能。")
         mFBinding.tvAgreeTopic.append("\n")
         mFBinding.tvAgreeTopic.append("\n")
         mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_young_1))
-        mFBinding.tvAgreeTopic.append(span3)
+        mFBinding.tvAgreeTopic.append(young)
         mFBinding.tvAgreeTopic.append(resources.getText(R.string.privacy_young_2))
         mFBinding.tvAgreeTopic.append("\n")
 

@@ -172,10 +172,10 @@ public class DialogBackAction extends CloudBaseDialogFragment {
      * views.
      */
     public void initView(View view) {
-        cancelView = (TextView) view.findViewById(R.id.tv_common_disagree_view);
-        okView = (TextView) view.findViewById(R.id.tv_common_agree_view);
-        titlelView = (TextView) view.findViewById(R.id.dialog_common_title);
-        msgView = (TextView) view.findViewById(R.id.tv_common_msg);
+        cancelView = view.findViewById(R.id.tv_common_disagree_view);
+        okView = view.findViewById(R.id.tv_common_agree_view);
+        titlelView = view.findViewById(R.id.dialog_common_title);
+        msgView = view.findViewById(R.id.tv_common_msg);
         initData();
     }
 
@@ -290,7 +290,7 @@ public class DialogBackAction extends CloudBaseDialogFragment {
         }
 
         /**
-         * Creates the dialog without attaching the callback. show4 attaches it.
+         * Creates the dialog without attaching the callback. show attaches it.
          */
         public Builder create() {
             this.dialog = DialogBackAction.newInstance(this.title, this.message, this.cancelText, this.okText, this.needInitImageAdManager, this.showCloseView);
@@ -317,7 +317,7 @@ public class DialogBackAction extends CloudBaseDialogFragment {
          * Reuses a dialog from an earlier create or build, so setters called after that have no
          * effect on it. Shows it under the tag "commonDialog".
          */
-        public void show4(FragmentManager fragmentManager) {
+        public void show(FragmentManager fragmentManager) {
             if (dialog == null) {
                 create();
             }

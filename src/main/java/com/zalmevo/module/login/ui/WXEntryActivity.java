@@ -32,14 +32,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     public static List<String> pendingKeys = new ArrayList<>();
 
-    public static void addPendingKey(String mTag, boolean clear) {
+    public static void addPendingKey(String key, boolean clear) {
         if (pendingKeys == null) {
             pendingKeys = new ArrayList<>();
         }
         if (clear) {
             pendingKeys.clear();
         }
-        pendingKeys.add(mTag);
+        pendingKeys.add(key);
     }
 
     @Override
@@ -86,9 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Pay results never reach the callbacks. They only switch auto-refresh and show a toast
         // when errCode is nonzero, and they return false.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            int errCode = resp.errCode;
-
-            if (resp.errCode != 0) {
+            if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
                 CommonServiceHelper.getCommonService().setAutoRefresh(false);
                 FToast.Companion.show("支付失败，请重试！");
             } else {

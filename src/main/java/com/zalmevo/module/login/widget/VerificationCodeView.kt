@@ -156,22 +156,22 @@ class VerificationCodeView @JvmOverloads constructor(
         // loop in afterTextChanged.
         blinkAnimator?.removeAllListeners()
         blinkAnimator?.cancel()
-        val imgView = codeContainer[index] as TextView
-        imgView.background = numberFocusedBackground
-        imgView.text = "|"
+        val cursorCell = codeContainer[index] as TextView
+        cursorCell.background = numberFocusedBackground
+        cursorCell.text = "|"
         // The cursor bar is drawn 2px smaller than the digits.
-        imgView.setTextSize(TypedValue.COMPLEX_UNIT_PX, numberSize - 2f)
+        cursorCell.setTextSize(TypedValue.COMPLEX_UNIT_PX, numberSize - 2f)
         val red = Color.red(cursorColor)
         val green = Color.green(cursorColor)
         val blue = Color.blue(cursorColor)
         blinkAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 1000
-            // -1 is ValueAnimator.INFINITE, so the blink runs until it is cancelled.
-            repeatCount = -1
+            // The blink runs until it is cancelled.
+            repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             startDelay = 100
             addUpdateListener {
-                setTextColorWithAlpha(imgView, red, green, blue, it)
+                setTextColorWithAlpha(cursorCell, red, green, blue, it)
             }
         }
         blinkAnimator!!.start()

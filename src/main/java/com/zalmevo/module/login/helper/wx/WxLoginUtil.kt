@@ -51,8 +51,6 @@ class WxLoginUtil(private val context: Context, private var onUserData: OnUserDa
         api.sendReq(req)
     }
 
-    fun loginen() = login()
-
     fun handleAuthCode(code: String) = loginWithCode(code)
 
     /** 授权码换 access_token */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 internal class RequestWxLoginLambda(
     private val info: BeanWxUserInfo,
-    private val login: ViewModelLogin,
+    private val viewModel: ViewModelLogin,
 ) : suspend (LoginData?, Int, String?) -> Unit {
 
     override suspend fun invoke(
@@ -21,7 +21,7 @@ internal class RequestWxLoginLambda(
         delay(1500)
 
         // data may be null and is posted unchanged; code and s are never read.
-        login.loginResp.value = data
-        login.showLoading.value = false
+        viewModel.loginResp.value = data
+        viewModel.showLoading.value = false
     }
 }

@@ -67,12 +67,12 @@ class ViewModelLogin : FBaseViewModel() {
         })
     }
 
-    fun setTeamPassword(teamAccount: String, newps: String, token: String) {
+    fun setTeamPassword(teamAccount: String, newPassword: String, token: String) {
         showLoading.value = true
         doRun(block = {
             buildParams().apply {
                 put("username", teamAccount)
-                put("password", Md5Utils.md5(newps))
+                put("password", Md5Utils.md5(newPassword))
                 put("code", token)
             }.run {
                 mRepoLogin.setTeaPassword(this)
@@ -93,8 +93,8 @@ class ViewModelLogin : FBaseViewModel() {
     fun requestWxLogin(wxUser: BeanWxUserInfo) {
         showLoading.value = true
         doRun(block = {
-            val email = buildParams().apply { putAll(wxUser.toLoginParams()) }
-            mRepoLogin.requestWxLogin(email)
+            val params = buildParams().apply { putAll(wxUser.toLoginParams()) }
+            mRepoLogin.requestWxLogin(params)
         }, success = RequestWxLoginLambda(wxUser, this), error = { code, msg ->
             showLoading.value = false
             loginResp.value = null
@@ -201,11 +201,11 @@ class ViewModelLogin : FBaseViewModel() {
     /**
      * 方法说明：QQ登录
      */
-    fun requestQQLogin(wxUser: BeanQQUserInfo) {
+    fun requestQQLogin(qqUser: BeanQQUserInfo) {
         showLoading.value = true
         doRun(block = {
             buildParams().apply {
-                putAll(wxUser.toLoginParams())
+                putAll(qqUser.toLoginParams())
             }.run {
                 mRepoLogin.requestQQLogin(this)
             }
