@@ -28,10 +28,10 @@ object AppBBoxEngineInit {
             base
         } else {
             try {
-                val appInfo = base.packageManager.getPackageInfo("com.jf.top.android.dkfs", 0)
+                val packageInfo = base.packageManager.getPackageInfo("com.jf.top.android.dkfs", 0)
                 // The master package context is used only when this process runs under the same
                 // uid. Any other uid keeps base.
-                if (appInfo.applicationInfo!!.uid == Process.myUid()) {
+                if (packageInfo.applicationInfo!!.uid == Process.myUid()) {
                     base.createPackageContext("com.jf.top.android.dkfs", 0)
                 } else {
                     base

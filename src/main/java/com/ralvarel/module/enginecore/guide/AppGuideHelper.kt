@@ -117,7 +117,7 @@ class AppGuideHelper {
             CustomDialog.Builder(activity)
                     .setContentLayout(R.layout.guide_app_import)
                     .setTheme(R.style.GuideDialogTheme)
-                    .setAutoClose(true, 2000L)
+                    .setAutoClose(true, CustomDialog.Builder.DEFAULT_AUTO_CLOSE_DELAY)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .create()

@@ -2,6 +2,7 @@ package com.ralvarel.module.enginecore.impl
 
 import android.content.Context
 
+import android.content.Intent
 import cn.veltavio.fmmkv.FDataStore
 import cn.veltavio.proxy.common.service.IEngineCommonService
 import cn.veldara.and.base.base.FApp
@@ -37,12 +38,11 @@ class CoreEngine : IEngineCommonService {
      * Returns "mucore" when setEngine has never stored a value.
      */
     override fun getEngineVersion(): String {
-        val engine = FDataStore.i().getStringIn(
+        return FDataStore.i().getStringIn(
             "engine_360_data_key",
             "app_engine_type",
             "mucore",
         )
-        return engine
     }
 
     /**
@@ -406,7 +406,7 @@ class CoreEngine : IEngineCommonService {
         var launchIntentForPackage = FApp.i().packageManager.getLaunchIntentForPackage(packageName)
         // This flag is added only to the intent from the host PackageManager. The intent returned
         // by HackApi is started unchanged.
-        launchIntentForPackage?.addFlags(2 * 1024 * 1024)
+        launchIntentForPackage?.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         // Fall back to the launch intent known to the virtual engine
         if (launchIntentForPackage == null) {
             launchIntentForPackage = HackApi.getLaunchIntentForPackage(
@@ -414,19 +414,15 @@ class CoreEngine : IEngineCommonService {
             )
 
             if (launchIntentForPackage == null) {
-                val started = HackApi.startPackage(packageName, userId)
-                return started
+                return HackApi.startPackage(packageName, userId)
             } else {
-                // This local userId holds the startActivity result and shadows the parameter. A
-                // result of 0 counts as success, unlike the install calls where 1 means success.
-                val userId = HackApi.startActivity(launchIntentForPackage, userId)
-                val r = userId == 0
-                return r
+                // A result of 0 counts as success, unlike the install calls where 1 means success.
+                val resultCode = HackApi.startActivity(launchIntentForPackage, userId)
+                return resultCode == 0
             }
         } else {
-            val userId = HackApi.startActivity(launchIntentForPackage, userId)
-            val r = userId == 0
-            return r
+            val resultCode = HackApi.startActivity(launchIntentForPackage, userId)
+            return resultCode == 0
         }
 
 

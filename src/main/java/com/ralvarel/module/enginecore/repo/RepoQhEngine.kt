@@ -160,7 +160,7 @@ class RepoQhEngine : FBaseRepository() {
         val iconByte = PackageUtil360.bitmapToBytes(icon)
         // appBit is "64" when detectApkLibAbi is true, otherwise "32".
         val appbit = if (PackageUtil360.detectApkLibAbi(applicationInfo)) "64" else "32"
-        val system = System.currentTimeMillis()
+        val createdAt = System.currentTimeMillis()
         val bean = QhApp(appName, userId, packageName, iconByte)
         bean.apply {
             this.apkPath = apkPath
@@ -169,7 +169,7 @@ class RepoQhEngine : FBaseRepository() {
             extra = installType
             // cacheSize holds the creation time in milliseconds. loadInstalledApps sorts on it, so
             // the newest records come first.
-            cacheSize = system
+            cacheSize = createdAt
             flag = CoreEngineServiceHelper.getEngineService().getPackageVersion(packageName)
         }
         // Every call inserts a new row. Calling twice for the same package and user stores two
@@ -210,8 +210,7 @@ class RepoQhEngine : FBaseRepository() {
             if (appInfo.apkPath.isNullOrEmpty()) {
                 appInfo.apkPath = appInfo.applicationInfo.publicSourceDir ?: appInfo.applicationInfo.sourceDir
             }
-            val inputFile = appInfo.apkPath
-            FileInputStream(inputFile).use { fis ->
+            FileInputStream(appInfo.apkPath).use { fis ->
                 FileOutputStream(targetFile).use { fos ->
                     val buffer = ByteArray(1024)
                     while (true) {
@@ -643,10 +642,10 @@ class RepoQhEngine : FBaseRepository() {
         if (origin.isNullOrEmpty().not()) {
             list.addAll(origin!!)
         }
-        val appInfo = DBEngineSupportHelper.getCloudApps()
-        if (appInfo.isNullOrEmpty().not()) {
+        val cloudApps = DBEngineSupportHelper.getCloudApps()
+        if (cloudApps.isNullOrEmpty().not()) {
             // Cloud apps go in front of the origin items, keeping their own order.
-            list.addAll(0, appInfo!!)
+            list.addAll(0, cloudApps!!)
         }
 
         return list

@@ -18,9 +18,7 @@ object DataManager {
             // Each list is emptied before its mapping is removed, so anyone still holding one of
             // these lists sees it empty.
             for (mutableEntry in cache) {
-                val key = mutableEntry.key
-                val list: ArrayList<AppInfo> = mutableEntry.value
-                list.clear()
+                mutableEntry.value.clear()
             }
             cache.clear()
         } catch (e: Exception) {

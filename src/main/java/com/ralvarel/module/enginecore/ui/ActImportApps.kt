@@ -122,14 +122,14 @@ class ActImportApps:VBaseActivity() {
         var colorSpan = ForegroundColorSpan(resources.getColor(R.color.color_FF0000));
         // The span start is recorded before the append, so the red span covers only the text
         // appended next.
-        val specialRequire = builder.length
+        val firstRedStart = builder.length
         builder.append("展示和添加虚拟机应用。")
-        builder.setSpan(colorSpan, specialRequire, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(colorSpan, firstRedStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.append("\n\n若您不同意此权限，将")
         colorSpan = ForegroundColorSpan(resources.getColor(R.color.color_FF0000))
-        val specialRequire2 = builder.length
+        val secondRedStart = builder.length
         builder.append("无法添加本机应用")
-        builder.setSpan(colorSpan, specialRequire2, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(colorSpan, secondRedStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.append("，但不影响其他功能的正常使用。")
         val message = SpannedString(builder)
         val listener: DialogCommonNoticeFragment.OnClickCallBack = object : DialogCommonNoticeFragment.OnClickCallBack {
@@ -147,13 +147,13 @@ class ActImportApps:VBaseActivity() {
                 showEmptyAppsView()
             }
         }
-        val builder6 = DialogCommonNoticeFragment.Builder()
+        DialogCommonNoticeFragment.Builder()
             .withTitle("软件安装列表权限使用说明")
             .withMessage(message)
             .withOkBtnMsg("同意，立即使用")
             .withCancelBtnMsg("不同意，以后手动授权")
             .withCallBack(listener)
-        builder6.show(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     /**

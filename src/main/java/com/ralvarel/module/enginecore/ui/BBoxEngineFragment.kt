@@ -37,6 +37,7 @@ import com.veltavio.proxy.common.helper.CommonServiceHelper
 import com.veltavio.proxy.common.helper.EngineService360Helper
 import com.veltavio.proxy.common.helper.HomeServiceHelper
 import com.veltavio.proxy.common.service.IQhEngineService
+import com.veltavio.proxy.common.table.engineVersion20231020
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -286,7 +287,7 @@ class BBoxEngineFragment : VBaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result with this request code triggers installation; other results are
         // ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 20231020) {
+        if (resultCode == Activity.RESULT_OK && requestCode == engineVersion20231020) {
             installApps(data)
         }
     }

@@ -40,7 +40,7 @@ class PackageUtil360 {
                 val info = context.packageManager.getPackageInfo(pkgName, 0)
                 // longVersionCode exists from API 28; older versions only have the int
                 // versionCode.
-                return if (Build.VERSION.SDK_INT >= 28) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     info.longVersionCode
                 } else info.versionCode.toLong()
             } catch (e: PackageManager.NameNotFoundException) {
@@ -70,7 +70,7 @@ class PackageUtil360 {
          *
          * @return 没有64位ABI时为true
          */
-        fun is64BitSupported(): Boolean {
+        fun lacks64BitAbi(): Boolean {
             // Returns true only when the device lists no 64-bit ABI.
             return if (null == Build.SUPPORTED_64_BIT_ABIS || !Build.SUPPORTED_64_BIT_ABIS.isNotEmpty()) {
                 true
@@ -197,8 +197,8 @@ class PackageUtil360 {
             val nativeLibraryDir = info.nativeLibraryDir
             // The last path segment is the ABI folder, e.g. ".../lib/arm64" gives "arm64". Any
             // other name, including "arm64-v8a", gives false.
-            val mm = nativeLibraryDir.lastIndexOf("/")
-            val abi = nativeLibraryDir.substring(mm + 1)
+            val lastSlash = nativeLibraryDir.lastIndexOf("/")
+            val abi = nativeLibraryDir.substring(lastSlash + 1)
             return "arm64" == abi
         }
 
@@ -212,7 +212,7 @@ class PackageUtil360 {
             // BuildConfig.mainPackageBitFor64 fixes at build time which of the two rules applies.
             return if (BuildConfig.mainPackageBitFor64) {
                 //64位的主包
-                if (detectApkLibAbi(appInfo) || is64BitSupported()) {
+                if (detectApkLibAbi(appInfo) || lacks64BitAbi()) {
                     true
                 } else false
             } else {
@@ -230,7 +230,7 @@ class PackageUtil360 {
             // For a 32-bit main package only exactly "32" matches, so null does not match.
             return if (BuildConfig.mainPackageBitFor64) {
                 //64位的主包
-                if (appBit == "64" || is64BitSupported()) {
+                if (appBit == "64" || lacks64BitAbi()) {
                     true
                 } else false
             } else {

@@ -101,8 +101,8 @@ class PkgChangeHelper {
         }
     }
 
-    fun removeAppByPkg(packageDesc: String?) {
-        logDebug("removeAppByPkg: $packageDesc")
+    fun removeAppByPkg(packageName: String?) {
+        logDebug("removeAppByPkg: $packageName")
         // The timestamp is written before the records are deleted.
         FContentProvider.putPrefLong(
             FApp.getApp(),
@@ -110,7 +110,7 @@ class PkgChangeHelper {
             System.currentTimeMillis()
         )
         // Null becomes "" for the lookup only; deleteByPackage receives the original value.
-        val appsByPackage = DBManagerHelper.getAppsByPackage(packageDesc ?: "")
+        val appsByPackage = DBManagerHelper.getAppsByPackage(packageName ?: "")
         appsByPackage?.let {
             if (it.isNotEmpty()) {
                 appsByPackage.forEach { app ->
@@ -120,7 +120,7 @@ class PkgChangeHelper {
                 }
             }
         }
-        DBManagerHelper.getDao().deleteByPackageAndType(packageDesc, "app")
+        DBManagerHelper.getDao().deleteByPackageAndType(packageName, "app")
         EngineService360Helper.getQhEngineService().setEngineEnabled(true)
         synchronized(this) {
             if (pendingTasks.isEmpty()) cancelTimers()
@@ -150,7 +150,7 @@ class PkgChangeHelper {
         }
     }
 
-    fun registerReceiver2() {
+    fun registerPackageReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED)
         intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
@@ -160,6 +160,6 @@ class PkgChangeHelper {
     }
 
     fun start() {
-        registerReceiver2()
+        registerPackageReceiver()
     }
 }

@@ -34,7 +34,6 @@ object ShopChannelTool {
      * 是否为应用商店渠道
      */
     fun isSupportedChannel(channel: String): Boolean {
-        val channels = getChannels()
-        return channels.contains(channel)
+        return getChannels().contains(channel)
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvarel.module.enginecore.viewModel
 
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -130,7 +131,7 @@ class VMQhEngine : FBaseViewModel() {
             val absolutePath = file.absolutePath
             appInfo.apkPath = absolutePath
             val packageArchiveInfo = FApp.getInstance().packageManager
-                .getPackageArchiveInfo(absolutePath, 4096)
+                .getPackageArchiveInfo(absolutePath, PackageManager.GET_PERMISSIONS)
             // A null archive info and a missing download file end the same way: a message is shown
             // and the continuation resumes with false, so a caller waiting in
             // checkAndInstallAppOneByOne never hangs on these cases.

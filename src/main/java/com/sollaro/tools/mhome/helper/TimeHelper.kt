@@ -128,13 +128,13 @@ class TimeHelper {
         if (!beginTime.before(endTine)) {
             // First try yesterday's begin up to today's end (22:00 to 06:00 matches 05:00);
             // failing that, any time at or after today's begin matches (23:30).
-            beginTime.set(beginTime.toMillis(true) - 24 * 60 * 60000)
+            beginTime.set(beginTime.toMillis(true) - dayMillis)
             if (!t.before(beginTime) && !t.after(endTine)) {
                 return true
             }
 
             val nextDayT = Time()
-            nextDayT.set(beginTime.toMillis(true) + 24 * 60 * 60000)
+            nextDayT.set(beginTime.toMillis(true) + dayMillis)
             return !t.before(nextDayT)
 
         }

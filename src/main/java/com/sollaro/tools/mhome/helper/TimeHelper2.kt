@@ -99,13 +99,13 @@ class TimeHelper2 {
         // A begin at or after the end is taken as an overnight range, checked as in
         // TimeHelper.isInTimeRange.
         if (!beginTime.before(endTine)) {
-            beginTime.set(beginTime.toMillis(true) - 24 * 60 * 60000)
+            beginTime.set(beginTime.toMillis(true) - dayMillis)
             if (!t.before(beginTime) && !t.after(endTine)) {
                 return true
             }
 
             val nextDayT = Time()
-            nextDayT.set(beginTime.toMillis(true) + 24 * 60 * 60000)
+            nextDayT.set(beginTime.toMillis(true) + dayMillis)
             return !t.before(nextDayT)
 
         }

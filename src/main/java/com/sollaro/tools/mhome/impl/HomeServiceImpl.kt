@@ -3,6 +3,7 @@ package com.sollaro.tools.mhome.impl
 import android.app.Application
 import android.content.Context
 import android.text.Html
+import android.text.format.DateUtils
 import android.text.format.Time
 import android.view.View
 
@@ -144,29 +145,29 @@ class HomeServiceImpl : IHomeService {
         val time = Time()
         time.set(now)
 
-        val time1 = Time()
-        time1.set(now)
-        time1.hour = beginHour
-        time1.minute = beginMin
+        val beginTime = Time()
+        beginTime.set(now)
+        beginTime.hour = beginHour
+        beginTime.minute = beginMin
 
-        val time2 = Time()
-        time2.set(now)
-        time2.hour = endHour
-        time2.minute = endMin
+        val endTime = Time()
+        endTime.set(now)
+        endTime.hour = endHour
+        endTime.minute = endMin
 
         // 开始时间不早于结束时间时，按跨天的服务时段处理
-        return if (time1.before(time2)) {
-            !time.before(time1) && !time.after(time2)
+        return if (beginTime.before(endTime)) {
+            !time.before(beginTime) && !time.after(endTime)
         } else {
             // Moves the start back one day, so 00:00-06:00 counts as part of yesterday's 22:00
             // window.
-            time1.set(time1.toMillis(true) - 86400000L)
-            var serviceOnline = !time.before(time1) && !time.after(time2)
-            val time3 = Time()
-            time3.set(time1.toMillis(true) + 86400000L)
-            // time3 is today's begin time, so anything from 22:00 until midnight also counts as
+            beginTime.set(beginTime.toMillis(true) - DateUtils.DAY_IN_MILLIS)
+            var serviceOnline = !time.before(beginTime) && !time.after(endTime)
+            val nextBeginTime = Time()
+            nextBeginTime.set(beginTime.toMillis(true) + DateUtils.DAY_IN_MILLIS)
+            // nextBeginTime is today's begin time, so anything from 22:00 until midnight also counts as
             // online. When begin equals end, every time of day matches.
-            serviceOnline = serviceOnline || !time.before(time3)
+            serviceOnline = serviceOnline || !time.before(nextBeginTime)
             serviceOnline
         }
     }

@@ -70,30 +70,30 @@ class ActUserManager : VBaseActivity() {
 
     private fun buildRevokeWarning(): SpannableString {
         // 创建一个带有橙色文本的 SpannableString
-        val redText = SpannableString("注销后所有付费特权将会失效且不可恢复")
+        val warningText = SpannableString("注销后所有付费特权将会失效且不可恢复")
         // The span covers the whole text, from 0 to its length; with EXCLUSIVE_INCLUSIVE, text
         // inserted at the end also takes this colour.
-        redText.setSpan(
+        warningText.setSpan(
             ForegroundColorSpan(Color.parseColor("#f26b1f")),
             0,
-            redText.length,
+            warningText.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
 
-        return redText
+        return warningText
     }
 
     private fun buildConfirmHint(): SpannableString {
         // 创建一个带有灰色文本的 SpannableString
-        val redText = SpannableString("，请你在输入框中输入下列内容确认注销账号信息：")
-        redText.setSpan(
+        val hintText = SpannableString("，请你在输入框中输入下列内容确认注销账号信息：")
+        hintText.setSpan(
             ForegroundColorSpan(Color.parseColor("#4F4F4F")),
             0,
-            redText.length,
+            hintText.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
 
-        return redText
+        return hintText
     }
 
     override fun onRestart() {

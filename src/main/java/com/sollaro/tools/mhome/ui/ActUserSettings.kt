@@ -2,6 +2,7 @@ package com.sollaro.tools.mhome.ui
 
 import android.os.Bundle
 import android.os.SystemClock
+import android.text.format.DateUtils
 import android.text.format.Time
 import android.view.View
 import androidx.viewbinding.ViewBinding
@@ -35,21 +36,21 @@ class ActUserSettings : FBaseActivity(),  View.OnClickListener {
         endHour: Int,
         endMin: Int
     ): Boolean {
-        val startTime = System.currentTimeMillis()
+        val nowMillis = System.currentTimeMillis()
 
         // now, begin and end all start from the same instant, so they share today's date.
         val now = Time()
-        now.set(startTime)
+        now.set(nowMillis)
 
         // begin of the range
         val begin = Time()
-        begin.set(startTime)
+        begin.set(nowMillis)
         begin.hour = beginHour
         begin.minute = beginMin
 
         // end of the range
         val end = Time()
-        end.set(startTime)
+        end.set(nowMillis)
         end.hour = endHour
         end.minute = endMin
 
@@ -65,12 +66,12 @@ class ActUserSettings : FBaseActivity(),  View.OnClickListener {
             // now >= begin - 1 day && now <= end
             // now >= begin
 
-            begin.set(begin.toMillis(true) - 24 * 3600 * 1000)
+            begin.set(begin.toMillis(true) - DateUtils.DAY_IN_MILLIS)
             if (!(now.before(begin) || now.after(end))) {
                 return true
             }
             // Restores begin to today before the second case.
-            begin.set(begin.toMillis(true) + 24 * 3600 * 1000)
+            begin.set(begin.toMillis(true) + DateUtils.DAY_IN_MILLIS)
             return !(now.before(begin))
         }
     }

@@ -25,7 +25,7 @@ class ImportInstalledAppAdapter(headerResId: Int, layoutResId: Int, data: Mutabl
      */
     override fun convert(holder: BaseViewHolder, item: AppInfoWithHeader) {
         holder.setText(R.id.item_import_app_title, item.appInfo?.appName)
-        val appIcon = item.appInfo?.appIconArray
+        val iconBytes = item.appInfo?.appIconArray
         // The cover is hidden when enableInstall is true, and also when it or appInfo is null. For
         // null, the title still gets the dimmed colour below, because that test needs exactly
         // true.
@@ -37,9 +37,9 @@ class ImportInstalledAppAdapter(headerResId: Int, layoutResId: Int, data: Mutabl
 
         // Embedded icon bytes take precedence and are decoded on the calling thread. If the bytes
         // can't be decoded, decodeByteArray returns null and the view shows no bitmap.
-        if (appIcon != null && appIcon.isNotEmpty()) {
+        if (iconBytes != null && iconBytes.isNotEmpty()) {
             holder.getView<LabelImageView>(R.id.item_import_app_icon).setImageBitmap(
-                BitmapFactory.decodeByteArray(appIcon, 0, appIcon.size),
+                BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.size),
             )
         } else {
             // Uses the network path only when it is non-empty, otherwise appIcon.

@@ -28,11 +28,11 @@ class RepoHome : FBaseRepository() {
         delay(200)
 
         val homeApi = createService(APIHome::class.java)
-        val responseString = homeApi.cancelAccount(params)
+        val response = homeApi.cancelAccount(params)
 
         withContext(Dispatchers.IO) {
             // Parsing the response into a result runs on the IO dispatcher.
-            responseString.toResult()
+            response.toResult()
         }
     } catch (e: Exception) {
         // Any failure, including parsing, comes back as an error result with code 1001 instead of

@@ -35,7 +35,7 @@ class FragMine : VBaseFragment(), View.OnClickListener {
 
     private val vBinding by FBinding<FragHomeMineBinding>()
 
-    private val commonServiceHelper: ICommonService by lazy { CommonServiceHelper.getCommonService() }
+    private val commonService: ICommonService by lazy { CommonServiceHelper.getCommonService() }
     private val vmHome by activityViewModels<ViewModelHome>()
 
     private fun dealUserMsg(msgNum: Int?) {
@@ -55,13 +55,13 @@ class FragMine : VBaseFragment(), View.OnClickListener {
     private fun updateUserStatus(userInfo: UserInfoData?) {
         // With no user info, the masked device ID and session key are shown in place of the
         // nickname and user code.
-        if (commonServiceHelper.isPrivacyAccepted()) {
+        if (commonService.isPrivacyAccepted()) {
             if (userInfo != null) {
                 vBinding.userNameText.text = StringHelper.maskPhoneNumber(userInfo.nickname)
                 vBinding.userIdText.text = StringHelper.maskPhoneNumber(userInfo.userCode)
             } else {
-                vBinding.userNameText.text = StringHelper.maskPhoneNumber(commonServiceHelper.getDeviceId())
-                vBinding.userIdText.text = StringHelper.maskPhoneNumber(commonServiceHelper.getSessionKey())
+                vBinding.userNameText.text = StringHelper.maskPhoneNumber(commonService.getDeviceId())
+                vBinding.userIdText.text = StringHelper.maskPhoneNumber(commonService.getSessionKey())
             }
             vBinding.deviceStatusIcon.visibility = View.VISIBLE
             vBinding.userIdKeyText.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class FragMine : VBaseFragment(), View.OnClickListener {
             R.id.tv_home_user_name -> {
                 // Opens login only while privacy is unaccepted. Otherwise tapping the name does
                 // nothing.
-                if (!commonServiceHelper.isPrivacyAccepted()) {
+                if (!commonService.isPrivacyAccepted()) {
                     CommonServiceHelper.login()
                 }
             }
@@ -145,11 +145,11 @@ class FragMine : VBaseFragment(), View.OnClickListener {
 
         vBinding.versionCodeText.text = "v${AppUtils.getAppVersionName()}"
 
-        updateUserStatus(commonServiceHelper.getUserInfo())
+        updateUserStatus(commonService.getUserInfo())
 
         // Re-reads the user info on every login-state emission instead of using the emitted value.
-        observeLiveData(commonServiceHelper.observeLoginState()) {
-            updateUserStatus(commonServiceHelper.getUserInfo())
+        observeLiveData(commonService.observeLoginState()) {
+            updateUserStatus(commonService.getUserInfo())
         }
     }
 
@@ -162,7 +162,7 @@ class FragMine : VBaseFragment(), View.OnClickListener {
             if (isVisibleToUser && username.isEmpty()) {
                 // Only a blank name triggers a refresh. The logged-out prompt is not blank, so it
                 // stays until the login state changes.
-                updateUserStatus(commonServiceHelper.getUserInfo())
+                updateUserStatus(commonService.getUserInfo())
             }
         } catch (e: Throwable) {
         }

@@ -3,6 +3,7 @@ package com.sollaro.tools.mhome.ui.fragments
 import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
+import android.text.format.DateUtils
 import android.text.format.Time
 import android.view.LayoutInflater
 import android.view.View
@@ -170,40 +171,40 @@ class FragTeach : VBaseFragment() {
         beginHour: Int, beginMin: Int, endHour: Int, endMin: Int
     ): Boolean {
         var result = false;
-        val aTime = (System.currentTimeMillis())
-        val cTime = Time()
-        cTime.set(aTime);
+        val nowMillis = (System.currentTimeMillis())
+        val now = Time()
+        now.set(nowMillis);
 
         // Begin and end copy today's date and current seconds from the same instant. Only hour and
         // minute are replaced.
         val beginTime = Time()
-        beginTime.set(aTime)
+        beginTime.set(nowMillis)
         beginTime.hour = beginHour
         beginTime.minute = beginMin
 
         val endTime = Time()
-        endTime.set(aTime)
+        endTime.set(nowMillis)
         endTime.hour = endHour
         endTime.minute = endMin
         // Equal begin and end values are not "before", so they also take the midnight-crossing
         // branch.
         if (beginTime.before(endTime)) {
             //普通情况
-            result = !cTime.before(beginTime) && !cTime.after(endTime)
+            result = !now.before(beginTime) && !now.after(endTime)
         } else {
             //跨天
-            val yesBeginTime = Time()
+            val yesterdayBeginTime = Time()
             // Handles a window that crosses midnight. Begin is moved back 24 hours, so with
             // 22:00-06:00 a time of 03:00 falls between yesterday 22:00 and today 06:00.
-            yesBeginTime.set(beginTime.toMillis(true) + (24 * 60 * 60 * 1000L * (-1L)))
-            if (!cTime.before(yesBeginTime) && !cTime.after(endTime)) {
+            yesterdayBeginTime.set(beginTime.toMillis(true) + -DateUtils.DAY_IN_MILLIS)
+            if (!now.before(yesterdayBeginTime) && !now.after(endTime)) {
                 return true
             }
-            val tomEndTime = Time()
+            val tomorrowBeginTime = Time()
             // This covers the evening side of a midnight-crossing window. With begin at 22:00, a
             // time of 23:00 is at or after today's begin and within 24 hours of it.
-            tomEndTime.set(beginTime.toMillis(true) + (24 * 60 * 60 * 1000L))
-            if (!cTime.before(beginTime) && !cTime.after(tomEndTime)) {
+            tomorrowBeginTime.set(beginTime.toMillis(true) + DateUtils.DAY_IN_MILLIS)
+            if (!now.before(beginTime) && !now.after(tomorrowBeginTime)) {
                 return true
             }
             return false

@@ -35,7 +35,7 @@ public class ProgressCircle extends View {
         int centerY = this.getHeight() / 2;
         // Uses the smaller half-dimension so the ring fits the shorter side.
         int radius = centerX < centerY ? centerX : centerY;
-        float innerCircle = circleWidth / 2;
+        float halfStrokeWidth = circleWidth / 2;
 
         paint.setColor(backgroundColor);
         paint.setDither(true);
@@ -45,12 +45,12 @@ public class ProgressCircle extends View {
         paint.setStyle(Paint.Style.STROKE);
         // The stroke is centred on the path, so the radius shrinks by half the stroke width to
         // keep it inside the view. For example, a 200x100 view with width 10 draws at radius 45.
-        canvas.drawCircle(centerX, centerY, radius - innerCircle, paint);
+        canvas.drawCircle(centerX, centerY, radius - halfStrokeWidth, paint);
         paint.setColor(primaryColor);
-        arcRect.top = centerY  - radius + innerCircle;
-        arcRect.bottom = centerY + radius - innerCircle;
-        arcRect.left = centerX - radius + innerCircle;
-        arcRect.right = centerX + radius - innerCircle;
+        arcRect.top = centerY  - radius + halfStrokeWidth;
+        arcRect.bottom = centerY + radius - halfStrokeWidth;
+        arcRect.left = centerX - radius + halfStrokeWidth;
+        arcRect.right = centerX + radius - halfStrokeWidth;
         // The arc starts at -90 degrees and sweeps by the progress fraction. For example, 25 of
         // 100 sweeps 90 degrees.
         canvas.drawArc(arcRect, -90, 360f * getRateOfProgress(), false, paint);

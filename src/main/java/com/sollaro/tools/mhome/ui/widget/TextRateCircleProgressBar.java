@@ -50,7 +50,7 @@ public class TextRateCircleProgressBar extends FrameLayout implements ProgressCi
     @Override
     public void onProgressChanged(int max, int progress, float rate) {
         // The rate is truncated, not rounded. For example, 2 of 3 shows "66%".
-        rateText.setText(String.valueOf((int)(rate*100)+"%"));
+        rateText.setText((int)(rate*100)+"%");
     }
 
     public ProgressCircle getCircularProgressBar() {

@@ -84,7 +84,7 @@ public class TimeViewScroll2 extends LinearLayout {
 
         // Both dimensions are WRAP_CONTENT. This one instance is shared by every child view, so
         // changing it later changes all of them.
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         hourLeft = createScrollText(context, params, textColor, backgroundColor, textSize,
                 DIR.LEFT, false);
