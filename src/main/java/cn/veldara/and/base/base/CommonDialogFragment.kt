@@ -117,8 +117,8 @@ class CommonDialogFragment : CloudBaseDialogFragment(), View.OnClickListener {
             // While enabled, this consumes every BACK key event; other keys return false and fall
             // through.
             if (extras.getBoolean("interceptBackEvent", false)) {
-                dialog?.setOnKeyListener { p0, p1, p2 ->
-                    if (p1 == KeyEvent.KEYCODE_BACK) {
+                dialog?.setOnKeyListener { _, keyCode, _ ->
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         return@setOnKeyListener true
                     }
                     false
@@ -131,9 +131,9 @@ class CommonDialogFragment : CloudBaseDialogFragment(), View.OnClickListener {
         mFBinding.tvCommonDisagreeView.setOnClickListener(this)
     }
 
-    override fun onBundleExtras(e: Bundle) {
-        super.onBundleExtras(e)
-        extras = e
+    override fun onBundleExtras(extras: Bundle) {
+        super.onBundleExtras(extras)
+        this.extras = extras
     }
 
     override fun onClick(v: View?) {

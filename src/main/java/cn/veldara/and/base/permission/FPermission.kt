@@ -60,7 +60,7 @@ class FPermission {
                 override fun onAgree(t: View) {
                     showPermissionNotice?.invoke(false)
                     //前往设置界面
-                    if (Build.VERSION.SDK_INT >= 32 && msg.contains("存储权限")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && msg.contains("存储权限")) {
                         try {
                             val intent =
                                 Intent().apply {
@@ -80,7 +80,7 @@ class FPermission {
                             }
                             act.startActivity(intent)
                         }
-                    } else if (Build.VERSION.SDK_INT >= 30 && msg.contains("存储权限")) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && msg.contains("存储权限")) {
                         try {
                             val intent =
                                 Intent().apply {
@@ -517,7 +517,7 @@ class FPermission {
     ) {
         // Below API 30, all-files access is handled the same way as ordinary storage, including
         // the shared Once key and the notice callbacks.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // All-files access is taken as granted if either check passes.
             // Environment.isExternalStorageManager() reports the state set from the special-access
             // settings screen.
@@ -561,7 +561,7 @@ class FPermission {
         val hasPermission: Boolean
         // On API 30+ either the READ/WRITE pair or MANAGE_EXTERNAL_STORAGE is enough. Below 30
         // only WRITE is checked.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val hasAllFileManagerPermission: Boolean =
                 ContextCompat.checkSelfPermission(
                     act.applicationContext,

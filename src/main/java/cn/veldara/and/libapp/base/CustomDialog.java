@@ -269,7 +269,7 @@ public final class CustomDialog extends Dialog {
         public boolean cancelable;
         public boolean canceledOnTouchOutside;
 
-        public long autoCloseDelay = 2000;
+        public long autoCloseDelay = DEFAULT_AUTO_CLOSE_DELAY;
         public boolean autoClosed;
 
         /**

@@ -295,7 +295,7 @@ class DialogCommonNoticeFragment : FBaseDialogFragment() {
                 vBinding.dialogCommonBtnCancel.visibility = View.GONE
             }
             if (showTime > 0) {
-                // Runs after the OK text and listener are set at 220, because the countdown then
+                // Runs after the OK text and listener are set above, because the countdown then
                 // relabels and disables that button until it finishes.
                 startCountDown(showTime, okBtnMsg ?: "")
             }
@@ -306,11 +306,11 @@ class DialogCommonNoticeFragment : FBaseDialogFragment() {
         try {
             // Caps the message at 5/12 of the screen height. For example, 2400 px × 5 / 12 = 1000
             // px. The multiplication comes first so that integer division does not lose precision.
-            val screenHeight = DisplayHelper.getScreenHeight(FApp.getInstance().applicationContext) * 5 / 12
+            val maxMessageHeight = DisplayHelper.getScreenHeight(FApp.getInstance().applicationContext) * 5 / 12
             // Skips the cap when the height helper reports 0 or 1. Any exception from the helper
             // leaves the message unscrolled and uncapped.
-            if (screenHeight > 1) {
-                vBinding.dialogCommonMessage.maxHeight = screenHeight
+            if (maxMessageHeight > 1) {
+                vBinding.dialogCommonMessage.maxHeight = maxMessageHeight
                 vBinding.dialogCommonMessage.movementMethod = ScrollingMovementMethod.getInstance() // 超出区域滚动
             }
         } catch (ignore: Throwable) {

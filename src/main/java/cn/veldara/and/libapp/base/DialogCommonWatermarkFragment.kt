@@ -152,9 +152,9 @@ class DialogCommonWatermarkFragment : CloudBaseDialogFragment(), View.OnClickLis
   override fun initData(savedInstanceState: Bundle?) {
   }
 
-  override fun onBundleExtras(e: Bundle) {
-    super.onBundleExtras(e)
-    extras = e
+  override fun onBundleExtras(extras: Bundle) {
+    super.onBundleExtras(extras)
+    this.extras = extras
   }
 
   override fun onClick(v: View?) {

@@ -87,9 +87,9 @@ class LoadingDialog : CloudBaseDialogFragment() {
 
   }
 
-  override fun onBundleExtras(e: Bundle) {
-    super.onBundleExtras(e)
-    forAd = e.getBoolean("for_ad", false)
+  override fun onBundleExtras(extras: Bundle) {
+    super.onBundleExtras(extras)
+    forAd = extras.getBoolean("for_ad", false)
   }
 
   override fun getViewBinding(): ViewBinding = mFBinding

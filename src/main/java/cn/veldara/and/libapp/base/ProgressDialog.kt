@@ -66,10 +66,10 @@ class ProgressDialog : CloudBaseDialogFragment() {
         }
     }
 
-    override fun onBundleExtras(e: Bundle) {
-        super.onBundleExtras(e)
+    override fun onBundleExtras(extras: Bundle) {
+        super.onBundleExtras(extras)
         // A missing "for_ad" key reads as false, giving the default dialog styling.
-        forAd = e.getBoolean("for_ad")
+        forAd = extras.getBoolean("for_ad")
     }
 
     override fun onStop() {

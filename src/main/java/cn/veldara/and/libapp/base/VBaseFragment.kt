@@ -103,11 +103,11 @@ abstract class VBaseFragment: FBaseFragment(), CoroutineScope by MainScope() {
     }
 
     /** 关闭 Loading 加载条 */
-    fun dismissLoading(t: Long? = 0) {
+    fun dismissLoading(delayTime: Long? = 0) {
         val activity = requireActivity()
         if (activity is VBaseActivity) {
             // A null argument becomes 100. The default 0 is passed on unchanged.
-            activity.dismissLoadingDelayed(t ?: 100)
+            activity.dismissLoadingDelayed(delayTime ?: 100)
         }
     }
 

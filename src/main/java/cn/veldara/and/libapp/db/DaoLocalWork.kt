@@ -13,16 +13,16 @@ interface DaoLocalWork {
      * REPLACE removes any row with the same primary key, then inserts the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertWork(word: LocalWork)
+    fun insertWork(work: LocalWork)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateWork(word: LocalWork)
+    fun updateWork(work: LocalWork)
 
     /**
      * Rows are matched by the primary key workId.
      */
     @Delete
-    fun deleteWork(word: LocalWork)
+    fun deleteWork(work: LocalWork)
 
     @Query("SELECT * FROM jf_local_works")
     fun getAll(): List<LocalWork>?

@@ -69,13 +69,13 @@ fun <T : Fragment> T.startApplyPermission(
     onFailure: () -> Unit
 ) {
     val config = PermissionConfig.build { block() }
-    val permissionxFragment = PermissionX.init(this)
+    val permissionBuilder = PermissionX.init(this)
         .permissions(config.permissions)
     if (config.isExplainReasonBeforeRequest) {
-        permissionxFragment.explainReasonBeforeRequest()
+        permissionBuilder.explainReasonBeforeRequest()
         // When both flags are set, the callback is registered only once, by the branch below.
         if (!config.isExplainReasonAfterRequest) {
-            permissionxFragment.onExplainRequestReason(ExplainReasonCallback { scope, deniedList ->
+            permissionBuilder.onExplainRequestReason(ExplainReasonCallback { scope, deniedList ->
                 config.explainRequestReasonMessage?.let {
                     // The dialog is skipped if the fragment is no longer added by the time
                     // PermissionX calls back.
@@ -89,7 +89,7 @@ fun <T : Fragment> T.startApplyPermission(
         }
     }
     if (config.isExplainReasonAfterRequest) {
-        permissionxFragment.onExplainRequestReason(ExplainReasonCallback { scope, deniedList ->
+        permissionBuilder.onExplainRequestReason(ExplainReasonCallback { scope, deniedList ->
             config.explainRequestReasonMessage?.let {
                 runWhenAttached { context ->
                     scope.showRequestReasonDialog(
@@ -100,7 +100,7 @@ fun <T : Fragment> T.startApplyPermission(
         })
     }
 
-    permissionxFragment.onForwardToSettings(ForwardToSettingsCallback { scope, deniedList ->
+    permissionBuilder.onForwardToSettings(ForwardToSettingsCallback { scope, deniedList ->
         config.forwardToSettingsMessage?.let {
             runWhenAttached { context ->
                 scope.showForwardToSettingsDialog(

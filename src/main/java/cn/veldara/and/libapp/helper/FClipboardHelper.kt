@@ -31,21 +31,21 @@ object FClipboardHelper {
         get() {
             // Stays an empty string when reading throws before assignment, and becomes null only
             // if getItemText returns null.
-            var mClip: String? = ""
+            var clipText: String? = ""
             try {
-                val iClipboardManager = clipboardManager
-                if (!iClipboardManager.hasPrimaryClip()) {
+                val manager = clipboardManager
+                if (!manager.hasPrimaryClip()) {
                     return ""
                 }
-                val s = iClipboardManager.primaryClip
+                val clip = manager.primaryClip
                 // Only the first item is read. The !! throws on a null clip, and the catch then
                 // leaves the empty result.
-                val text = s!!.getItemAt(0)
-                mClip = getItemText(text)
+                val item = clip!!.getItemAt(0)
+                clipText = getItemText(item)
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             }
-            return mClip
+            return clipText
         }
 
     /**

@@ -205,8 +205,8 @@ object FileHelper {
                 insertValues.clear()
                 insertValues.put(MediaStore.Video.Media.IS_PENDING, 0)
                 contentResolver.update(uri, insertValues, null, null)
-                val imageFile = UriUtils.uri2File(uri)
-                onResult(imageFile?.absolutePath)
+                val videoFile = UriUtils.uri2File(uri)
+                onResult(videoFile?.absolutePath)
             } else {
                 contentResolver.delete(uri, null, null)
                 onResult(null)
@@ -425,16 +425,16 @@ object FileHelper {
     fun getCacheFolder(): File? {
         // Prefers the app's external files dir while storage is mounted, otherwise the internal
         // cache dir; both can be null when no context is available.
-        val externalCacheDir = if (isExternalStorageMounted()) {
+        val baseDir = if (isExternalStorageMounted()) {
             FApp.instance.applicationContext?.getExternalFilesDir(null)
         } else {
             FApp.instance.applicationContext?.cacheDir
         }
-        if (!FileUtils.createOrExistsDir(externalCacheDir)) {
+        if (!FileUtils.createOrExistsDir(baseDir)) {
             return null
         }
         // Cache files live in a "cache" subfolder of whichever base was chosen.
-        val cacheDir = File(externalCacheDir, cacheDirName)
+        val cacheDir = File(baseDir, cacheDirName)
         return if (FileUtils.createOrExistsDir(cacheDir)) cacheDir else null
     }
 

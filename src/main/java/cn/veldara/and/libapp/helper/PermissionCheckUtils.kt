@@ -115,7 +115,7 @@ object PermissionCheckUtils {
             }
             // Below API 30 the result is true once the flag is set; the package scan runs only on
             // 30 and above.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val pm = FApp.getApp().packageManager
                 var packageList = pm.getInstalledPackages(0)
                 // One retry with GET_ACTIVITIES when the plain query returns nothing.

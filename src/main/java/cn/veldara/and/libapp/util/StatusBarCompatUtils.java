@@ -82,7 +82,7 @@ public class StatusBarCompatUtils {
         }else {
             View decor = activity.getWindow().getDecorView();
             if (decor!=null) {
-                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | 0x00002000);
+                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 result=3;
             }
         }
@@ -137,11 +137,11 @@ public class StatusBarCompatUtils {
                 darkModeFlag = field.getInt(layoutParams);
                 // setExtraFlags(value, mask): the mask selects the bit, and a value of 0 clears
                 // it.
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (dark) {
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//黑色字体
+                    setExtraFlagsMethod.invoke(window, darkModeFlag, darkModeFlag);//黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlagsMethod.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
 
             } catch (Exception e) {
@@ -190,9 +190,9 @@ public class StatusBarCompatUtils {
             Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags", int.class, int.class);
             //只需要去改变这个标志位，第二个参数是掩码
-            extraFlagField.invoke(activity.getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlagsMethod.invoke(activity.getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
             return true;
         } catch (Exception e) {
             return false;

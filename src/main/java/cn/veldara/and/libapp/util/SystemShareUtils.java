@@ -42,10 +42,10 @@ public class SystemShareUtils {
     public static final int REQUEST_CODE_QZONE = 5;
 
     /** 分享文本 弹出目标选择 */
-    public static void shareTextChooser(Activity mContext, String shareContent, int reuslt_code) {
+    public static void shareTextChooser(Activity mContext, String shareContent, int requestCode) {
         // Not wrapped in try, so if no app accepts text/plain the launch exception reaches the
         // caller.
-        mContext.startActivityForResult(createTextIntent(shareContent), reuslt_code);
+        mContext.startActivityForResult(createTextIntent(shareContent), requestCode);
     }
     /** 分享文本 弹出目标选择 */
     public static void shareTextChooserNoResult(Activity mContext, String shareContent) {
@@ -61,13 +61,13 @@ public class SystemShareUtils {
     }
 
     /** 分享文本到 指定APP*/
-    public static void shareTextToTarget(Activity mContext, String shareContent, int reuslt_code, String[] shareType) {
+    public static void shareTextToTarget(Activity mContext, String shareContent, int requestCode, String[] shareType) {
         // shareType needs at least two entries. A null or empty array throws again at shareType[0]
         // inside the catch, and that exception escapes to the caller.
         try {
             Intent intent = createTextIntent(shareContent);
             intent.setComponent(new ComponentName(shareType[0], shareType[1]));
-            mContext.startActivityForResult(intent, reuslt_code);
+            mContext.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             showShareFailToast(shareType[0]);
         }
@@ -94,9 +94,9 @@ public class SystemShareUtils {
     }
 
     /** 分享 单个图片 */
-    public static void shareImageChooser(Activity mContext, String filePath, int reuslt_code) {
+    public static void shareImageChooser(Activity mContext, String filePath, int requestCode) {
         // Not wrapped in try, so launch failures and a null filePath reach the caller.
-        mContext.startActivityForResult(createImageIntent(filePath), reuslt_code);
+        mContext.startActivityForResult(createImageIntent(filePath), requestCode);
     }
     /** 分享 单个图片 弹出目标选择框 不接受返回结果*/
     public static void shareImageToAnyNoResult(Activity mContext, String filePath) {
@@ -125,8 +125,8 @@ public class SystemShareUtils {
     }
 
     /** 分享多个图片 弹出目标选择 */
-    public static void shareMultiImagesChooser(Activity mContext, ArrayList<Uri> filePath, int reuslt_code) {
-        mContext.startActivityForResult(createMultiImageIntent(filePath), reuslt_code);
+    public static void shareMultiImagesChooser(Activity mContext, ArrayList<Uri> filePath, int requestCode) {
+        mContext.startActivityForResult(createMultiImageIntent(filePath), requestCode);
     }
 
     public static Intent createMultiImageIntent(ArrayList<Uri> filePath) {
@@ -211,11 +211,11 @@ public class SystemShareUtils {
     }
 
     /** 分享单个图片到 指定APP */
-    public static void shareImageToTarget(Activity mContext, String filePath, int reuslt_code, String[] shareType) {
+    public static void shareImageToTarget(Activity mContext, String filePath, int requestCode, String[] shareType) {
         try {
             Intent intent = createImageIntent(filePath);
             intent.setComponent(new ComponentName(shareType[0], shareType[1]));
-            mContext.startActivityForResult(intent, reuslt_code);
+            mContext.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             showShareFailToast(shareType[0]);
         }

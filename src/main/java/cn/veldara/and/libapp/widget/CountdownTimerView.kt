@@ -618,10 +618,10 @@ import kotlin.math.abs
                 needsLayout = true
                 val oldLen = oldNumberText?.length ?: 0
                 val newLen = newNumberText?.length ?: 0
-                val minLen = maxOf(newLen, oldLen)
+                val maxLen = maxOf(newLen, oldLen)
                 width =
-                    if (minLen > MIN_DIGIT_COUNT) {
-                        (paddingLeft + paddingRight + maxDigitWidth * minLen).toInt()
+                    if (maxLen > MIN_DIGIT_COUNT) {
+                        (paddingLeft + paddingRight + maxDigitWidth * maxLen).toInt()
                     } else {
                         val defaultDigitCount = MIN_DIGIT_COUNT
                         (paddingLeft + paddingRight + maxDigitWidth * defaultDigitCount).toInt()

@@ -247,30 +247,30 @@ internal class MarqueeTextSwitcher @JvmOverloads constructor(
     }
 
     /**
-     * @param ina      in_fromXType
-     * @param inb      in_toXType
-     * @param inc      in_fromYType
-     * @param ind      in_toYType
-     * @param outa     out_fromXType
-     * @param outb     out_toXType
-     * @param outc     out_fromYType
-     * @param outd     out_toYType
+     * @param inFromXType      in_fromXType
+     * @param inToXType      in_toXType
+     * @param inFromYType      in_fromYType
+     * @param inToYType      in_toYType
+     * @param outFromXType     out_fromXType
+     * @param outToXType     out_toXType
+     * @param outFromYType     out_fromYType
+     * @param outToYType     out_toYType
      */
     private fun configureAnimations(
-        ina: Int, inFromXValue: Float, inb: Int, inToXValue: Float,
-        inc: Int, inFromYValue: Float, ind: Int, inToYValue: Float,
-        outa: Int, outFromXValue: Float, outb: Int, outToXValue: Float,
-        outc: Int, outFromYValue: Float, outd: Int, outToYValue: Float
+        inFromXType: Int, inFromXValue: Float, inToXType: Int, inToXValue: Float,
+        inFromYType: Int, inFromYValue: Float, inToYType: Int, inToYValue: Float,
+        outFromXType: Int, outFromXValue: Float, outToXType: Int, outToXValue: Float,
+        outFromYType: Int, outFromYValue: Float, outToYType: Int, outToYValue: Float
     ) {
         val animIn =
-            TranslateAnimation(ina, inFromXValue, inb, inToXValue, inc, inFromYValue, ind, inToYValue)
+            TranslateAnimation(inFromXType, inFromXValue, inToXType, inToXValue, inFromYType, inFromYValue, inToYType, inToYValue)
         // Each slide lasts 1000 ms, so an interval below that starts the next swap mid-slide.
         animIn.duration = 1000
         // fillAfter keeps each view at its end position once the slide is done.
         animIn.fillAfter = true
         this.inAnimation = animIn
         val animOut =
-            TranslateAnimation(outa, outFromXValue, outb, outToXValue, outc, outFromYValue, outd, outToYValue)
+            TranslateAnimation(outFromXType, outFromXValue, outToXType, outToXValue, outFromYType, outFromYValue, outToYType, outToYValue)
         animOut.duration = 1000
         animOut.fillAfter = true
         this.outAnimation = animOut

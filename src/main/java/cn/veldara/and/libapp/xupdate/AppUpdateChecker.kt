@@ -35,7 +35,7 @@ class AppUpdateChecker(
         // Set to true per url here. handleResponse and handleError both reset it to false, so
         // every request path clears it.
         _XUpdate.setCheckUrlStatus(url, true)
-        // isGet picks IL1Iii or ILil on the http service. Both callbacks lead to the same
+        // isGet picks asyncGet or asyncPost on the http service. Both callbacks lead to the same
         // handlers.
         if (isGet) {
             updateProxy.iUpdateHttpService.asyncGet(url, params, object : IUpdateHttpService.Callback {

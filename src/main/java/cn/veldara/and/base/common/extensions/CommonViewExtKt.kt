@@ -11,10 +11,9 @@ fun View.setOnSingleClickListener(
     setOnClickListener { view ->
         // 点击后暂时禁用，延时后恢复，防止重复点击
         isClickable = false
-        val onSingleClick = onClick
         // onClick runs before the re-enable is posted, so if it throws, the view stays
         // unclickable.
-        onSingleClick(view)
+        onClick(view)
         postDelayed({ isClickable = true }, delayMillis)
     }
 }

@@ -34,9 +34,9 @@ public class CustomSnapHelper extends LinearSnapHelper {
             return null;
         }
         if (layoutManager instanceof GalleryLayoutManager) {
-            GalleryLayoutManager customLayoutManager = (GalleryLayoutManager) layoutManager;
-            int firstVisiblePos = customLayoutManager.findFirstVisibleItemPosition();
-            boolean isFirstItmVisible = customLayoutManager.isFirstItemVisible();
+            GalleryLayoutManager galleryLayoutManager = (GalleryLayoutManager) layoutManager;
+            int firstVisiblePos = galleryLayoutManager.findFirstVisibleItemPosition();
+            boolean isFirstItmVisible = galleryLayoutManager.isFirstItemVisible();
             if (firstVisiblePos == 0 && isFirstItmVisible) {
                 return layoutManager.getChildAt(0);
             } else {

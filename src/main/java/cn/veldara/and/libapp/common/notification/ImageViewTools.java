@@ -450,8 +450,8 @@ public class ImageViewTools {
 
 
     
-    public static Bitmap resourceToBitmap(int paramInt) {
-        try (InputStream in = NotificationHelper.getContext().getResources().openRawResource(paramInt)) {
+    public static Bitmap resourceToBitmap(int resId) {
+        try (InputStream in = NotificationHelper.getContext().getResources().openRawResource(resId)) {
             return streamToBitmap(in);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1050,7 +1050,7 @@ public class ImageViewTools {
                 // Flips the four corner bits, so mask names the corners that stay rounded. Every
                 // corner not in it is filled square. Example: TOP_CORNERS (3) becomes 12, so both
                 // bottom corners are squared.
-                mask ^= 0x0f;
+                mask ^= ALL_CORNERS;
                 if ((mask & TOP_LEFT) != 0x00) {
                     drawTopLeftCorner(canvas, paint, radius, bitmapWidth, bitmapHeight);
                 }
@@ -1105,7 +1105,7 @@ public class ImageViewTools {
                 }
 
                 canvas.drawRoundRect(new RectF(0x00, 0x00, bitmapWidth, bitmapHeight), radius, radius, paint);
-                mask ^= 0x0f;
+                mask ^= ALL_CORNERS;
                 if ((mask & TOP_LEFT) != 0x00) {
                     drawTopLeftCorner(canvas, paint, radius, bitmapWidth, bitmapHeight);
                 }

@@ -47,9 +47,9 @@ public class LinearGradientFontSpan extends ReplacementSpan{
     public LinearGradientFontSpan(){
     }
 
-    public LinearGradientFontSpan(int color1, int color2, boolean leftToRight){
-        this.startColor = color1;
-        this.endColor = color2;
+    public LinearGradientFontSpan(int startColor, int endColor, boolean leftToRight){
+        this.startColor = startColor;
+        this.endColor = endColor;
         this.leftToRight = leftToRight;
     }
 
