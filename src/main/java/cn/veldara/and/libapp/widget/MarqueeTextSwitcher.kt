@@ -142,9 +142,8 @@ internal class MarqueeTextSwitcher @JvmOverloads constructor(
      */
     private fun setText(text: CharSequence?, textColor: Int) {
         val view = nextView as TextView
-        val next = view
-        next.text = text
-        next.setTextColor(resources.getColor(textColor))
+        view.text = text
+        view.setTextColor(resources.getColor(textColor))
         showNext()
     }
 
@@ -181,8 +180,7 @@ internal class MarqueeTextSwitcher @JvmOverloads constructor(
      * Called through setFactory for each of the two children the switcher alternates.
      */
     override fun makeView(): View {
-        val other = LayoutInflater.from(mContext).inflate(R.layout.body_discount_marquee_view, this, false)
-        val tv = other as TextView
+        val tv = LayoutInflater.from(mContext).inflate(R.layout.body_discount_marquee_view, this, false) as TextView
         tv.setTextColor(textColor)
         return tv
     }

@@ -564,8 +564,7 @@ public class ImageViewTools {
             }
             onlyBoundsOptions.inJustDecodeBounds = false;
             input2 = context.getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(input2, null, onlyBoundsOptions);
-            return bitmap;
+            return BitmapFactory.decodeStream(input2, null, onlyBoundsOptions);
         } catch (final Exception ex) {
             ex.printStackTrace();
             return null;
@@ -794,10 +793,10 @@ public class ImageViewTools {
         if (width <= dstWidth && height <= dstHeight) {
             return beforBitmap;
         } else {
-            float scale1 = (float) dstWidth / width;
-            float scale2 = (float) dstHeight / height;
+            float widthScale = (float) dstWidth / width;
+            float heightScale = (float) dstHeight / height;
             // 取较小的比率，保持宽高比
-            scale = scale1 > scale2 ? scale2 : scale1;
+            scale = widthScale > heightScale ? heightScale : widthScale;
         }
         // 对图片进行缩放
         Matrix matrix = new Matrix();
@@ -836,19 +835,19 @@ public class ImageViewTools {
             newOpts.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, newOpts);
             newOpts.inJustDecodeBounds = false;
-            float hh = 800f;//这里设置高度为800f
-            float ww = 480f;//这里设置宽度为480f
+            float targetHeight = 800f;//这里设置高度为800f
+            float targetWidth = 480f;//这里设置宽度为480f
             //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
-            int be = 1;//be=1表示不缩放
+            int sampleSize = 1;//sampleSize=1表示不缩放
             int w = newOpts.outWidth;
             int h = newOpts.outHeight;
-            if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
-                be = (int) (newOpts.outWidth / ww);
-            } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
-                be = (int) (newOpts.outHeight / hh);
+            if (w > h && w > targetWidth) {//如果宽度大的话根据宽度固定大小缩放
+                sampleSize = (int) (newOpts.outWidth / targetWidth);
+            } else if (w < h && h > targetHeight) {//如果高度高的话根据高度固定大小缩放
+                sampleSize = (int) (newOpts.outHeight / targetHeight);
             }
-            if (be <= 0) be = 1;
-            newOpts.inSampleSize = be;//设置缩放比例
+            if (sampleSize <= 0) sampleSize = 1;
+            newOpts.inSampleSize = sampleSize;//设置缩放比例
             //重新读入图片，注意此时已经把options.inJustDecodeBounds 设回false了
             is = new ByteArrayInputStream(baos.toByteArray());
             bit = BitmapFactory.decodeStream(is, null, newOpts);
@@ -1015,11 +1014,11 @@ public class ImageViewTools {
             RectF rect = new RectF(boarder, boarder, outWidth - boarder, outHeight - boarder);
             canvas.drawRoundRect(rect, pixels, pixels, paint);
             if (boarder > 0) {
-                Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint1.setColor(0xff00ff00);
-                paint1.setStyle(Paint.Style.STROKE);
-                paint1.setStrokeWidth(boarder);
-                canvas.drawRoundRect(rect, pixels, pixels, paint1);
+                Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                borderPaint.setColor(0xff00ff00);
+                borderPaint.setStyle(Paint.Style.STROKE);
+                borderPaint.setStrokeWidth(boarder);
+                canvas.drawRoundRect(rect, pixels, pixels, borderPaint);
             }
 
             return output;
