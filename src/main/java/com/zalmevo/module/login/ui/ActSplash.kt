@@ -28,7 +28,6 @@ import com.zalmevo.module.login.repository.viewModel.ViewModelLogin
 import jonathanfinerty.once.Once
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -136,11 +135,9 @@ class ActSplash : VBaseActivity() {
         }
     }
     
-    private var routeJob: Job? = null
-
     private fun initAndRouteToHome() {
-        routeJob?.cancel()
-        routeJob = MainScope()
+        // The activity's own scope is cancelled at destroy, so a closed splash routes nowhere.
+        this@ActSplash
             .launch(Dispatchers.Main) {
                 // The splash stays for 1500 ms. After agreeing, that adds to the 1000 ms above, so
                 // home opens about 2.5 s later.
@@ -176,12 +173,6 @@ class ActSplash : VBaseActivity() {
             return false
         }
         return super.onKeyDown(keyCode, event)
-    }
-
-    override fun onDestroy() {
-        routeJob?.cancel()
-        routeJob = null
-        super.onDestroy()
     }
     
     private fun routeToHome() {

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import cn.veltavio.fmmkv.SharedPreferenceHelper
 import cn.veldara.and.base.base.FBaseFragment
@@ -138,9 +137,9 @@ class ActSplashForBBox : VBaseActivity() {
     }
 
     private fun initAndRouteToHome() {
-        // lifecycleScope is cancelled when the activity is destroyed, so the route does not fire
+        // The activity's own scope is cancelled when it is destroyed, so the route does not fire
         // after that.
-        lifecycleScope.launch(Dispatchers.Main) {
+        launch(Dispatchers.Main) {
             delay(1500L)
             routeToHome()
         }
