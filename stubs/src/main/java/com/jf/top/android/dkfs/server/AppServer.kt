@@ -48,8 +48,8 @@ class AppServer private constructor(private val settings: Properties) {
     private var nextUserId = 1000
     private val started = stamp(System.currentTimeMillis())
 
-    /** What the server wrote to its log, oldest first. */
-    val log: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+    /** What the server wrote to its log, oldest first; safe to read while requests come in. */
+    val log: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** http://localhost:<port>/ */
     val baseUrl: String get() = "http://localhost:${server.address.port}/"
