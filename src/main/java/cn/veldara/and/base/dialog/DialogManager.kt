@@ -8,9 +8,7 @@ class DialogManager {
     // 弹窗信息列表
     private var dialogParams: MutableList<DialogParam> = arrayListOf()
 
-    val instance: DialogManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        SHARED
-    }
+    val instance: DialogManager get() = SHARED
 
     private companion object {
         private val SHARED: DialogManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {

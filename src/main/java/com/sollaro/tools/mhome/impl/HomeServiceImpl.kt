@@ -165,8 +165,8 @@ class HomeServiceImpl : IHomeService {
             var serviceOnline = !time.before(beginTime) && !time.after(endTime)
             val nextBeginTime = Time()
             nextBeginTime.set(beginTime.toMillis(true) + DateUtils.DAY_IN_MILLIS)
-            // nextBeginTime is today's begin time, so anything from 22:00 until midnight also counts as
-            // online. When begin equals end, every time of day matches.
+            // nextBeginTime is today's begin time, so anything from 22:00 until midnight also
+            // counts as online. When begin equals end, every time of day matches.
             serviceOnline = serviceOnline || !time.before(nextBeginTime)
             serviceOnline
         }

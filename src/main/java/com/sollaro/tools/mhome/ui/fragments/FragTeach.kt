@@ -196,7 +196,7 @@ class FragTeach : VBaseFragment() {
             val yesterdayBeginTime = Time()
             // Handles a window that crosses midnight. Begin is moved back 24 hours, so with
             // 22:00-06:00 a time of 03:00 falls between yesterday 22:00 and today 06:00.
-            yesterdayBeginTime.set(beginTime.toMillis(true) + -DateUtils.DAY_IN_MILLIS)
+            yesterdayBeginTime.set(beginTime.toMillis(true) - DateUtils.DAY_IN_MILLIS)
             if (!now.before(yesterdayBeginTime) && !now.after(endTime)) {
                 return true
             }

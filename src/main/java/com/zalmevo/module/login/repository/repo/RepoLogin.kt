@@ -23,7 +23,8 @@ class RepoLogin : FBaseRepository() {
     suspend fun requestNoticePay(dataMap: Map<String, Any>) : FResult<String> {
         return try {
             // The wait comes before the call, so no request returns in under 200 ms. It sits
-            // inside the try, so an exception other than cancellation raised while waiting is also turned into code 1001.
+            // inside the try, so an exception other than cancellation raised while waiting is
+            // also turned into code 1001.
             delay(200)
             val api = createService(APILogin::class.java)
             // The network call runs in the caller's coroutine context. Only the mapping of the
