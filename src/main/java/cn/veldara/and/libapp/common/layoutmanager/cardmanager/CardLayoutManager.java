@@ -214,8 +214,8 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
         }
 
         offsetChildrenHorizontal(-travel);
-        layoutVisibleItems(recycler, state);
         offsetX += travel;
+        layoutVisibleItems(recycler, state);
         return travel;
     }
 
@@ -235,8 +235,8 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
         }
 
         offsetChildrenVertical(-actualDy);
-        layoutVisibleItems(recycler, state);
         offsetY += actualDy;
+        layoutVisibleItems(recycler, state);
         return actualDy;
     }
 }
