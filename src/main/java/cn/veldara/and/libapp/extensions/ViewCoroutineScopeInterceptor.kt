@@ -5,23 +5,28 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.Job
 
+@PublishedApi
 internal class ViewCoroutineScopeInterceptor(
-    private val targetView: View
+    private val targetView: View,
+    private val dispatcher: ContinuationInterceptor
 ) : ContinuationInterceptor {
 
     override val key: kotlin.coroutines.CoroutineContext.Key<*> get() = ContinuationInterceptor
 
     /**
-     * The continuation is returned unchanged, with no dispatch. Each interception adds another
-     * listener that cancels the job on detach.
+     * The continuation is dispatched by the dispatcher that this interceptor stands in for under
+     * the same key. Each interception adds another listener that cancels the job on detach.
      */
     override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> =
-        continuation.apply {
+        dispatcher.interceptContinuation(continuation.apply {
             context[Job]?.let { job ->
                 targetView.addOnAttachStateChangeListener(
                     ViewAttachStateChangeAdapter(targetView, job)
                 )
             }
-        }
+        })
+
+    override fun releaseInterceptedContinuation(continuation: Continuation<*>) =
+        dispatcher.releaseInterceptedContinuation(continuation)
 
 }

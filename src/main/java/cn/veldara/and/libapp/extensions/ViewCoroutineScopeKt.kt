@@ -12,7 +12,7 @@ fun View.getLifecycleScope(): CoroutineScope {
     } else {
         // SupervisorJob 当子协程发生异常时，不影响父协程和其他子协程
         val scope = CoroutineScope(
-            SupervisorJob() + Dispatchers.Main + ViewCoroutineScopeInterceptor(this)
+            SupervisorJob() + ViewCoroutineScopeInterceptor(this, Dispatchers.Main)
         )
         // Cached in the view tag so every later call on this view returns the same scope instead
         // of creating a new one.

@@ -6,6 +6,7 @@ import cn.veldara.and.libapp.R
 import cn.veldara.and.libapp.util.SingleClickUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -18,8 +19,10 @@ inline fun <T : View> T.launch(
     crossinline block: suspend () -> Unit
 ) {
     // Every exception from block, cancellation included, is caught and dropped here, so none
-    // reaches the scope.
-    getLifecycleScope().launch(context = context) {
+    // reaches the scope. The dispatcher goes inside a view interceptor, as both take the same
+    // key, so the coroutine is still cancelled when the view detaches.
+    val interceptor = ViewCoroutineScopeInterceptor(this, context[ContinuationInterceptor] ?: Dispatchers.Main)
+    getLifecycleScope().launch(context = context + interceptor) {
         try {
             block()
         } catch (e: Exception) {
