@@ -20,7 +20,7 @@ object FilePickerServiceHelper:FRouterHelperBase(){
 
     /*打开“本地安装”的界面*/
     fun route2LocalApks(activity: FragmentActivity){
-        FPermission().requestCameraPermission(activity, {
+        FPermission().requestStorage(activity, {
             // 20231124 is the request code this activity receives back with the picker's result.
             ARouter.getInstance().build("/filepicker/act/ActLocalApks").navigation(activity,20231124)
         }, {

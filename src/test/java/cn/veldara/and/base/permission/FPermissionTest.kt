@@ -2,6 +2,7 @@ package cn.veldara.and.base.permission
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
@@ -9,6 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.veldara.and.BaseTestApp
 import cn.veldara.and.base.base.CommonDialogFragment
 import cn.veldara.and.libapp.R
+import cn.veldara.and.libapp.helper.imageloader.AppImageLoader
+import com.alibaba.android.arouter.core.ARouterProcess
+import com.veltavio.proxy.common.helper.FilePickerServiceHelper
 import jonathanfinerty.once.Once
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 
 /** A permission already granted goes straight on; the first ask of the day goes through PermissionX; later asks offer the settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +120,27 @@ class FPermissionTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.isFinishing)
+    }
+
+    /** Saving a picture and picking local APKs ask for storage, so once it is held both go on without asking. */
+    @Test
+    fun storageCallersGoOnOnceStorageIsHeld() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val picture = File(activity.cacheDir, "picture.png")
+        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // The loaded picture goes on to the gallery, which answers the callback.
+        var answered = false
+        AppImageLoader.downloadImage(activity, picture.toURI().toString(), "picture.jpg") { answered = true }
+        val until = System.currentTimeMillis() + 10_000
+        while (!answered && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(answered)
+
+        ARouterProcess.fresh(RuntimeEnvironment.getApplication())
+        FilePickerServiceHelper.route2LocalApks(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }

@@ -78,7 +78,7 @@ object AppImageLoader {
                 // writes the file, onDenied reports null.
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val requestPermission = FPermission()
-                    requestPermission.requestAudioPermission(context, grated = {
+                    requestPermission.requestStorage(context, grated = {
                         try {
                             // Every call uses this same cache file name, so each download
                             // overwrites the previous one.
