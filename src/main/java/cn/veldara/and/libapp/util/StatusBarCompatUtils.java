@@ -22,10 +22,10 @@ public class StatusBarCompatUtils {
 
     public static final int BLACK_COLOR = 0xFF000000;
     /**
-     * Sentinel meaning "leave the colour unchanged". -1 is 0xFFFFFFFF, so opaque white can never
-     * be applied through setStatusBarColor2.
+     * Sentinel meaning "leave the colour unchanged". 1 is a fully transparent colour that no caller
+     * sets, so every visible colour, opaque white too, is applied through setStatusBarColor2.
      */
-    public static final int NO_COLOR = -1;
+    public static final int NO_COLOR = 1;
 
 
     @TargetApi(Build.VERSION_CODES.KITKAT)

@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import cn.veldara.and.base.common.toast.FToast;
 
+import com.blankj.utilcode.util.UriUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -107,9 +109,10 @@ public class SystemShareUtils {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
-        // Wraps the path as a file Uri. A null filePath throws NullPointerException in the File
+        // Wraps the path as a content Uri of utilcode's file provider, as a file Uri would throw when
+        // the target is started. A null filePath throws NullPointerException in the File
         // constructor.
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+        intent.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(new File(filePath)));
         return intent;
     }
 
