@@ -3,17 +3,29 @@ package cn.veldara.and.libapp.util
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import cn.veldara.and.BaseTestApp
+import cn.veldara.and.libapp.extensions.getLifecycleScope
+import cn.veldara.and.libapp.extensions.launch
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
-/** A shared picture and the status bar's colour. */
+/** A shared picture, the status bar's colour, and coroutines that follow a view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class LibUtilsTest {
@@ -30,5 +42,33 @@ class LibUtilsTest {
 
         StatusBarCompatUtils.setStatusBarColor2(activity, Color.WHITE)
         assertEquals(Color.WHITE, activity.window.statusBarColor)
+    }
+
+    @Test
+    fun theViewScopeRunsOnTheMainThreadAndADetachCancelsWhatTheViewLaunched() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val view = View(activity).also { parent.addView(it) }
+
+        // Launched from another thread, the block still runs on the main thread.
+        var ranOn: Thread? = null
+        thread { view.getLifecycleScope().launch { ranOn = Thread.currentThread() } }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Looper.getMainLooper().thread, ranOn)
+
+        // The helper's own IO dispatcher still leaves the coroutine tied to the view.
+        val started = CountDownLatch(1)
+        val cancelled = CountDownLatch(1)
+        view.launch {
+            try {
+                started.countDown()
+                awaitCancellation()
+            } finally {
+                cancelled.countDown()
+            }
+        }
+        assertTrue(started.await(5, TimeUnit.SECONDS))
+        parent.removeView(view)
+        assertTrue(cancelled.await(5, TimeUnit.SECONDS))
     }
 }
