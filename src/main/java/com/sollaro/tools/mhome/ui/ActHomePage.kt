@@ -455,7 +455,6 @@ class ActHomePage : VBaseActivity(), View.OnClickListener {
 
   override fun onDestroy() {
     super.onDestroy()
-    OnlineCustomerServiceHelper.getCustomerService()?.startCustomerChat(this)
   }
 
   override fun onRestart() {

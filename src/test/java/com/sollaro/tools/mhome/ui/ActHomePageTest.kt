@@ -70,6 +70,8 @@ class ActHomePageTest {
         controller.recreate()
         screen = controller.get()
         assertTrue(screen.shown() is FragMine)
+        // The old page goes without opening the customer service.
+        assertNull(shadowOf(app).nextStartedActivity)
         HomeTestSupport.awaitUpdateCheck(asked)
 
         // The presses are timed by the wall clock: one alone does not prompt, a second within 2 s does.
