@@ -22,7 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Receives WeChat SDK results and routes them by type: pay results and auth results.
+ * Receives WeChat SDK results and routes them by type: pay results and auth results. It closes
+ * after each result.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -111,5 +112,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         dispatchResponse(this, resp);
+        finish();
     }
 }

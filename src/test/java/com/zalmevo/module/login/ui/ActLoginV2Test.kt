@@ -13,6 +13,7 @@ import com.sollaro.tools.mhome.ui.HomeTestSupport.nextStarted
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.veltavio.proxy.common.helper.CommonServiceHelper
 import com.zalmevo.module.login.R
 import com.zalmevo.module.login.helper.Md5Utils
@@ -177,6 +178,22 @@ class ActLoginV2Test {
         assertTrue(service.isLogin())
         val openId = service.getChannelCode()!!
         assertEquals("微信用户" + openId.takeLast(4), service.getDeviceId())
+    }
+
+    /** A pay result reaches WXEntryActivity too, which tells of a failure and closes. */
+    @Test
+    fun weChatPayResultClosesWXEntryActivity() {
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp"
+            bundle = Bundle().also {
+                PayResp().apply { errCode = BaseResp.ErrCode.ERR_COMM }.toBundle(it)
+                it.putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+        })
+        val wxEntry = Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted(app)).setup().get()
+        assertEquals("支付失败，请重试！", ShadowToast.getTextOfLatestToast())
+        assertTrue(wxEntry.isFinishing)
     }
 
     /** Shown (with a size after layout, so a user can tap it), or not shown. */
