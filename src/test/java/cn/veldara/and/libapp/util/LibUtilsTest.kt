@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.veldara.and.BaseTestApp
 import cn.veldara.and.libapp.extensions.getLifecycleScope
 import cn.veldara.and.libapp.extensions.launch
+import com.sollaro.tools.mhome.ui.widget.TimeoutManager
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A shared picture, the status bar's colour, and coroutines that follow a view. */
+/** A shared picture, the status bar's colour, coroutines that follow a view, and the home widgets' countdown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseTestApp::class)
 class LibUtilsTest {
@@ -70,5 +71,14 @@ class LibUtilsTest {
         assertTrue(started.await(5, TimeUnit.SECONDS))
         parent.removeView(view)
         assertTrue(cancelled.await(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun aCountdownWithItsListenerClearedStillRunsOut() {
+        val manager = TimeoutManager(0, 0, 1) { _, _, _ -> }
+        manager.listener = null
+        val until = System.currentTimeMillis() + 5_000
+        while (!manager.timeout.isExpired() && System.currentTimeMillis() < until) Thread.sleep(50)
+        assertTrue(manager.timeout.isExpired())
     }
 }

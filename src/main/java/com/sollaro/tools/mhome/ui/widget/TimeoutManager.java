@@ -54,12 +54,11 @@ public class TimeoutManager {
         }
 
         /**
-         * Borrow example: 1:00:00 becomes 0:59:59. There is no tick at 0:00:00, and none while
-         * listener is null.
+         * Borrow example: 1:00:00 becomes 0:59:59. There is no tick at 0:00:00. Time runs on while
+         * listener is null; only the message finds no one to tell.
          */
         public synchronized void countDown() {
             if (isExpired()) return;
-            if (listener == null) return;
             seconds--;
             if (seconds < 0) {
                 minutes--;
