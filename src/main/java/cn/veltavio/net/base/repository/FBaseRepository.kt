@@ -10,6 +10,7 @@ import cn.veltavio.net.netservice.callback.NetCallback
 import cn.veltavio.net.netservice.option.RequestMethod
 import cn.veltavio.net.netservice.option.RequestOptions
 import cn.veltavio.net.netservice.utils.FGsonUtil
+import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +86,7 @@ abstract class FBaseRepository : IBaseRepository {
     /**
      * 请求
      */
-    suspend fun <T> netRequest(
+    suspend inline fun <reified T> netRequest(
         requestUrl: String,
         requestMethod: RequestMethod = RequestMethod.POST,
         requestParams: Map<String, String>?
@@ -115,9 +116,10 @@ abstract class FBaseRepository : IBaseRepository {
                         // dropped.
                         if (it.isCancelled) return
                         try {
+                            // The full type keeps T, so data is parsed as T and not as a map.
                             val entity = FGsonUtil.fromJson<FBaseEntity<T>>(
                                 dataStr,
-                                FBaseEntity::class.java
+                                object : TypeToken<FBaseEntity<T>>() {}.type
                             )
                             it.resume(entity.toResult())
                         } catch (er: Throwable) {

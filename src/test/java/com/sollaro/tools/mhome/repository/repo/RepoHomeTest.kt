@@ -1,6 +1,7 @@
 package com.sollaro.tools.mhome.repository.repo
 
 import android.app.Application
+import cn.veldara.and.libapp.xupdate.AppUpdateInfo
 import cn.veltavio.net.base.repository.FBaseRepository
 import cn.veltavio.net.base.status.FResult
 import cn.veltavio.net.netservice.FNetServer
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Account deletion (POST vphone/user/cancel) through the app's network setup to the server stand-in. */
+/** Account deletion (POST vphone/user/cancel) and a typed request, through the app's network setup to the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RepoHomeTest {
@@ -50,5 +51,13 @@ class RepoHomeTest {
         val again = RepoHome().deleteAccount(form)
         assertTrue(again is FResult.Error)
         assertEquals(401, (again as FResult.Error).code)
+    }
+
+    /** A request for a type of the caller's own gets that type back, here the version that the update check reads. */
+    @Test
+    fun aRequestGetsItsDataAsTheTypeAskedFor() = runBlocking {
+        val answer = net.netRequest<AppUpdateInfo>(FNetServer.options.updateUrl, RequestMethod.GET, null)
+
+        assertEquals("1.0.0", (answer as FResult.Success).dataValue!!.versionName)
     }
 }
