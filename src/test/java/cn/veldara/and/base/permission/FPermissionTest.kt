@@ -12,6 +12,7 @@ import cn.veldara.and.base.base.CommonDialogFragment
 import cn.veldara.and.libapp.R
 import cn.veldara.and.libapp.helper.imageloader.AppImageLoader
 import com.alibaba.android.arouter.core.ARouterProcess
+import com.sollaro.tools.mhome.ui.HomeTestSupport.idleUntil
 import com.veltavio.proxy.common.helper.FilePickerServiceHelper
 import jonathanfinerty.once.Once
 import org.junit.Assert.assertEquals
@@ -27,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** A permission already granted goes straight on; the first ask of the day goes through PermissionX; later asks offer the settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,9 +132,7 @@ class FPermissionTest {
         // The loaded picture goes on to the gallery, which answers the callback.
         var answered = false
         AppImageLoader.downloadImage(activity, picture.toURI().toString(), "picture.jpg") { answered = true }
-        val until = System.currentTimeMillis() + 10_000
-        while (!answered && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        assertTrue(answered)
+        idleUntil { answered }
 
         ARouterProcess.fresh(RuntimeEnvironment.getApplication())
         FilePickerServiceHelper.route2LocalApks(activity)

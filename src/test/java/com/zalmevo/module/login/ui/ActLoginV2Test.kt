@@ -159,15 +159,7 @@ class ActLoginV2Test {
             code = "wx-auth-code-1"
             state = "wx_login"
         }
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            content = "weixin://sendresp"
-            bundle = Bundle().also {
-                resp.toBundle(it)
-                it.putString("wx_token_key", "com.tencent.mm.openapi.token")
-            }
-        })
-        val delivered = nextStarted(app)
+        val delivered = sentByWeChat(resp)
         val entry = app.packageManager.resolveActivity(delivered, 0)!!.activityInfo
         assertEquals(WXEntryActivity::class.java.name, entry.targetActivity)
         val wxEntry = Robolectric.buildActivity(WXEntryActivity::class.java, delivered).setup().get()
@@ -183,17 +175,23 @@ class ActLoginV2Test {
     /** A pay result reaches WXEntryActivity too, which tells of a failure and closes. */
     @Test
     fun weChatPayResultClosesWXEntryActivity() {
+        val delivered = sentByWeChat(PayResp().apply { errCode = BaseResp.ErrCode.ERR_COMM })
+        val wxEntry = Robolectric.buildActivity(WXEntryActivity::class.java, delivered).setup().get()
+        assertEquals("支付失败，请重试！", ShadowToast.getTextOfLatestToast())
+        assertTrue(wxEntry.isFinishing)
+    }
+
+    /** The intent that reaches the app when the WeChat app sends [resp] back. */
+    private fun sentByWeChat(resp: BaseResp): Intent {
         MMessageActV2.send(app, MMessageActV2.Args().apply {
             targetPkgName = app.packageName
             content = "weixin://sendresp"
             bundle = Bundle().also {
-                PayResp().apply { errCode = BaseResp.ErrCode.ERR_COMM }.toBundle(it)
+                resp.toBundle(it)
                 it.putString("wx_token_key", "com.tencent.mm.openapi.token")
             }
         })
-        val wxEntry = Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted(app)).setup().get()
-        assertEquals("支付失败，请重试！", ShadowToast.getTextOfLatestToast())
-        assertTrue(wxEntry.isFinishing)
+        return nextStarted(app)
     }
 
     /** Shown (with a size after layout, so a user can tap it), or not shown. */
